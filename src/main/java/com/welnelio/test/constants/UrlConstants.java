@@ -9,12 +9,12 @@ public class UrlConstants {
      * Public endpoints. The trailing slash is required because paths are appended without one. For
      * example, BaseUrl + "doctor/v1/banner" gives .../api/pub/doctor/v1/banner.
      */
-    public static String BaseUrl = "https://api.service.example/api/pub/";       //发布环境的公共接口
+    public static String BaseUrl = System.getProperty("welnelio.host", "https://api.service.example") + "/api/pub/";       //发布环境的公共接口
     /**
      * Private endpoints on the same host under api/pri/. It keeps the trailing slash for the same
      * reason as BaseUrl.
      */
-    public static String BaseUrl_Pri = "https://api.service.example/api/pri/";   //发布环境的私有接口
+    public static String BaseUrl_Pri = System.getProperty("welnelio.host", "https://api.service.example") + "/api/pri/";   //发布环境的私有接口
 
     //秘钥登录
     public static String SecretLoginUrl = BaseUrl + "doctor/v1/doctor_login";
