@@ -2955,11 +2955,11 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * ButterKnife binds btn_commit to this method. Every other id in the switch reaches it only
-     * where this activity is set as that view's click listener.
+     * ButterKnife binds the back arrow rl_back to this method. Every other id in the switch reaches
+     * it only where this activity is set as that view's click listener.
      */
     @Override
-    @OnClick(R.id.btn_commit)
+    @OnClick(R.id.rl_back)
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_cancel:

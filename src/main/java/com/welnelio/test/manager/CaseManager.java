@@ -695,6 +695,11 @@ public class CaseManager {
         });
     }
 
+    public interface SaveCaseCallback{
+        public void success(String msg);
+        public void exitLogin(String msg);
+    }
+
     public void handlePicMap(String picName,String picUrl){
     }
 

@@ -1,0 +1,28 @@
+package com.welnelio.test.bean;
+
+/**
+ * 未读消息数 (getMsgNumber)
+ */
+public class MessageBean {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private Integer total;
+
+        public Integer getTotal() {
+            return total;
+        }
+
+        public void setTotal(Integer total) {
+            this.total = total;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.welnelio.test.datepicker.bean;
+
+/**
+ * 自定义城市数据
+ */
+public class CustomCityData {
+}
