@@ -166,6 +166,7 @@ public class WelcomeActivity extends BaseActivity {
                             Log.e("DTQ","exitLogin 22222");
                             Toast.makeText(WelcomeActivity.this, msg, Toast.LENGTH_SHORT).show();
                             exitLoginCount = true;
+                            isFirstLogin = true;
                         }
                     });
                 }

@@ -1,0 +1,199 @@
+package com.welnelio.test;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.welnelio.test.util.MSharePreferenceUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the server stand-in, started once per JVM on a free port;
+ * UrlConstants reads its host from the welnelio.host property set here before it loads.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public abstract class AppTestBase {
+    protected static StubServer server;
+
+    static {
+        if (System.getProperty("welnelio.host") == null) {
+            server = StubServer.start(0);
+            System.setProperty("welnelio.host", server.getBaseUrl());
+        }
+    }
+
+    protected static String host() {
+        return System.getProperty("welnelio.host");
+    }
+
+    /** App singletons outlive a test in the same sandbox: drop them so each test starts clean. */
+    @Before
+    public void resetAppState() throws Exception {
+        for (String name : new String[]{"manager.UserTokenManager", "manager.UserInInfoManager", "manager.CaseManager",
+                "manager.DoctorDataManager", "manager.DoctorHandleManager", "manager.PatientManager", "manager.AddressManager",
+                "manager.MessageManager"}) {
+            Class<?> c = Class.forName("com.welnelio.test." + name);
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        com.welnelio.test.activity.WelcomeActivity.exitLoginCount = false;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */
+    protected static void waitUntil(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met in time");
+    }
+
+    /** Lets background replies land and the main looper settle. */
+    protected static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> cls) {
+        return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    /** Waits for the next activity that the app starts and checks its class. */
+    protected static Intent nextStarted(Class<?> expected) {
+        final Intent[] found = new Intent[1];
+        waitUntil(() -> (found[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertTrue("started " + found[0].getComponent(), found[0].getComponent().getClassName().equals(expected.getName()));
+        return found[0];
+    }
+
+    /** Draws the activity's window to target/screens/NAME.png, as the start command does. */
+    protected static void shot(Activity a) {
+        try {
+            AppStart.shot(a);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity a, int id) {
+        View v = a.findViewById(id);
+        assertTrue("no view " + id, v != null);
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A call straight to the stand-in, as the back office or the test setup makes it. */
+    protected static JSONObject call(String path, String token, Map<String, String> form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (token != null) {
+                c.setRequestProperty("token", token);
+            }
+            StringBuilder body = new StringBuilder();
+            if (form != null) {
+                for (Map.Entry<String, String> e : form.entrySet()) {
+                    body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                            .append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
+                }
+            }
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream o = c.getOutputStream()) {
+                o.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] b = new byte[8192];
+                for (int n; (n = in.read(b)) > 0; ) {
+                    out.write(b, 0, n);
+                }
+            }
+            return new JSONObject(out.toString("UTF-8"));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs a doctor in through the stand-in's SMS flow and saves the token as the app does. */
+    protected static String loginAs(String phone) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(host() + "/api/pub/doctor/v1/captcha?doctorPhone=" + phone).openConnection();
+            c.getInputStream().close();
+            call("/api/pub/doctor/v1/send_message", null, map("doctorPhone", phone, "captchaCode", server.store().lastCaptcha(phone)));
+            JSONObject r = call("/api/pub/doctor/v1/doctor_login_or_register", null, map("doctorPhone", phone, "code", server.store().lastSmsCode(phone)));
+            String token = r.getJSONObject("data").getString("token");
+            MSharePreferenceUtil.getInstance().putString(RuntimeEnvironment.getApplication(), "loginToken", token);
+            MSharePreferenceUtil.getInstance().putBoolean(RuntimeEnvironment.getApplication(), "isLogin", true);
+            com.welnelio.test.manager.UserTokenManager.getInstance().setTocken(token);
+            return token;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static Map<String, String> map(String... kv) {
+        Map<String, String> m = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return m;
+    }
+}
