@@ -62,7 +62,8 @@ public final class StubServer {
         "POST /admin/complete?caseId=                                    治疗中 -> 已完成",
         "POST /admin/share?caseId=                                       share a case as an example",
         "POST /admin/publishUpdate?version=   (body: the package, optional) publish an app update",
-        "POST /admin/approveDoctor?doctorPhone=                          approve a doctor (status 3)"
+        "POST /admin/approveDoctor?doctorPhone=                          approve a doctor (status 3)",
+        "GET  /admin/codes?doctorPhone=                                  the phone's last captcha and SMS code"
     };
 
     private final HttpServer http;
@@ -198,6 +199,7 @@ public final class StubServer {
         routes.put("/admin/complete", new Route(false, r -> Store.ok("治疗已完成", s.complete(r.p("caseId")))));
         routes.put("/admin/share", new Route(false, r -> Store.ok("已分享", s.share(r.p("caseId")))));
         routes.put("/admin/publishUpdate", new Route(false, r -> Store.ok("已发布", s.publishUpdate(r.file, r.p("version")))));
+        routes.put("/admin/codes", new Route(false, r -> Store.ok("ok", new String[]{s.lastCaptcha(r.p("doctorPhone")), s.lastSmsCode(r.p("doctorPhone"))})));
         routes.put("/admin/approveDoctor", new Route(false, r -> Store.ok("已审核通过", s.approveDoctor(r.p("doctorPhone")))));
     }
 

@@ -7,9 +7,15 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
+import com.welnelio.test.activity.LoginActivity2;
 import com.welnelio.test.activity.WelcomeActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,11 +24,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.Socket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.Properties;
@@ -35,7 +45,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Robolectric create Myapplication and launch the launcher WelcomeActivity, follows every screen the
  * app opens by itself and writes a PNG of each under target/screens/. The device's saved
  * preferences (the login token) are kept in target/device-prefs.properties between starts.
- * Run: mvn -q test -Dtest=AppStart (see README).
+ * Run: mvn -q test -Dtest=AppStart (see README); with -Dstart.login=PHONE it also logs in on the
+ * login screen with the captcha and SMS code that the stand-in issued.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppStart {
     private static final String PORT = System.getProperty("stub.port", "8090");
     private static final File TARGET = new File(System.getProperty("project.dir", "."), "target");
+    private static final String LOGIN = System.getProperty("start.login");
     private static final File PREFS = new File(TARGET, "device-prefs.properties");
 
     static {
@@ -65,10 +77,37 @@ public class AppStart {
                 current = Robolectric.buildActivity(cls, next).setup().get();
                 settle();
                 shot(current);
+                if (current instanceof LoginActivity2 && LOGIN != null) {
+                    logIn((LoginActivity2) current);
+                }
                 quietUntil = System.currentTimeMillis() + 8000;
             }
         }
         savePrefs();
+    }
+
+    /** start.login=PHONE: logs in on the login screen as a user would, by captcha and SMS code. */
+    private static void logIn(LoginActivity2 a) throws Exception {
+        System.out.println("[start] logging in as " + LOGIN + " with the captcha and SMS code");
+        Dialog consent = ShadowDialog.getLatestDialog();
+        if (consent != null && consent.isShowing()) {
+            consent.findViewById(R.id.btn_agree).performClick();
+        }
+        ((EditText) a.findViewById(R.id.edit_phone_check)).setText(LOGIN);
+        a.findViewById(R.id.btn_getcheck).performClick();
+        settle();
+        ((EditText) a.findViewById(R.id.edit_phone_checkimage)).setText(codes().getString(0));
+        settle();
+        ((EditText) a.findViewById(R.id.edit_secret_check)).setText(codes().getString(1));
+        a.findViewById(R.id.rl_agree).performClick();
+        settle();
+        a.findViewById(R.id.layout_login).performClick();
+    }
+
+    private static JSONArray codes() throws Exception {
+        try (InputStream in = new URL(System.getProperty("welnelio.host") + "/admin/codes?doctorPhone=" + LOGIN).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONArray("data");
+        }
     }
 
     private static void settle() throws InterruptedException {

@@ -554,7 +554,7 @@ public class FuzhenActivity extends BaseActivity implements View.OnClickListener
         }
         if (requestCode == 1001) {
             if (pickPic == null) {
-                iv_qita.setImageURI(uri);
+                Glide.with(this).load(uri).into(iv_qita);
             } else {
                 pickPic.setPath(uri);
                 if (pickAdapter instanceof MouthAdapter) {
