@@ -2,6 +2,8 @@ package com.welnelio.test;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -17,7 +19,9 @@ import com.welnelio.test.util.PhoneUtils;
 import com.welnelio.test.util.RequestUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -69,9 +73,17 @@ public class StartAndAccountTest extends AppTestBase {
         assertTrue(a.isFinishing());
         assertFalse(MSharePreferenceUtil.getInstance().getBoolean(a, "isAgree", true));
 
-        launch(LoginActivity2.class);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_agree).performClick();
-        assertTrue(MSharePreferenceUtil.getInstance().getBoolean(a, "isAgree", false));
+        LoginActivity2 b = launch(LoginActivity2.class);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog.findViewById(R.id.tv_message);
+        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.getText().length(), ClickableSpan.class);
+        assertEquals(2, links.length);
+        for (ClickableSpan link : links) {
+            link.onClick(message);
+            assertTrue(nextStarted(WebViewActivity.class).getStringExtra("webUrl").startsWith("https://"));
+        }
+        dialog.findViewById(R.id.btn_agree).performClick();
+        assertTrue(MSharePreferenceUtil.getInstance().getBoolean(b, "isAgree", false));
     }
 
     @Test
@@ -89,10 +101,11 @@ public class StartAndAccountTest extends AppTestBase {
         String captcha = server.store().lastCaptcha(phone);
         type(a, R.id.edit_phone_checkimage, "0000".equals(captcha) ? "1111" : "0000");
         waitUntil(() -> "验证码输入错误".equals(toast()));
-        waitUntil(() -> !captcha.equals(server.store().lastCaptcha(phone)));
+        waitUntil(() -> server.store().lastCaptcha(phone) != null && !captcha.equals(server.store().lastCaptcha(phone)));
 
         type(a, R.id.edit_phone_checkimage, server.store().lastCaptcha(phone));
         waitUntil(() -> "短信已发送".equals(toast()));
+        assertTrue(((TextView) a.findViewById(R.id.btn_getcheck)).getText().toString().contains("秒后可重新发送"));
         type(a, R.id.edit_secret_check, server.store().lastSmsCode(phone));
         click(a, R.id.layout_login);
         assertEquals("请先同意服务与隐私协议", toast());
@@ -170,6 +183,17 @@ public class StartAndAccountTest extends AppTestBase {
         launch(WelcomeActivity.class);
         waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
+        nextStarted(LoginActivity2.class);
+    }
+
+    @Test
+    public void tokenDroppedByTheServerReturnsToLogin() {
+        String token = loginAs("13800000105");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> UserInInfoManager.getInstance().getUserInfo() != null);
+        call("/api/pub/doctor/v1/securitySignOutApp", token, null);
+        main.pause().resume();
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
         nextStarted(LoginActivity2.class);
     }
 
