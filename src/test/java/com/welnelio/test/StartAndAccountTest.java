@@ -3,6 +3,7 @@ package com.welnelio.test;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
@@ -132,18 +133,25 @@ public class StartAndAccountTest extends AppTestBase {
         click(a, R.id.tv_mima);
         click(a, R.id.rl_agree);
         type(a, R.id.edit_phone, phone);
+        click(a, R.id.layout_save);
         type(a, R.id.edit_secrit, "wrong999");
         click(a, R.id.layout_login);
         waitUntil(() -> toast() != null && toast().contains("密码"));
+        assertTrue(TextUtils.isEmpty(MSharePreferenceUtil.getInstance().getString(a, "secret")));
 
         type(a, R.id.edit_secrit, "abc12345");
-        click(a, R.id.layout_save);
         click(a, R.id.layout_login);
         nextStarted(MainActivity.class);
 
         LoginActivity2 next = launch(LoginActivity2.class);
         assertEquals("abc12345", ((EditText) next.findViewById(R.id.edit_secrit)).getText().toString());
         assertTrue(next.findViewById(R.id.iv_saveAccount).isSelected());
+        click(next, R.id.tv_mima);
+        click(next, R.id.rl_agree);
+        click(next, R.id.layout_save);
+        click(next, R.id.layout_login);
+        nextStarted(MainActivity.class);
+        assertTrue(TextUtils.isEmpty(MSharePreferenceUtil.getInstance().getString(a, "secret")));
     }
 
     @Test
@@ -175,6 +183,11 @@ public class StartAndAccountTest extends AppTestBase {
         WebViewActivity w = launch(WebViewActivity.class, intent);
         assertEquals("服务协议", ((TextView) w.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(intent.getStringExtra("webUrl"), shadowOf((WebView) w.findViewById(R.id.webview)).getLastLoadedUrl());
+        for (int id : new int[]{R.id.tv_agree3, R.id.tv_agree4}) {
+            click(a, id);
+            String url = nextStarted(WebViewActivity.class).getStringExtra("webUrl");
+            assertTrue(url, url.matches("https://\\S+\\.html"));
+        }
     }
 
     @Test

@@ -415,7 +415,7 @@ public class LoginActivity2 extends BaseActivity {
                 break;
             case R.id.tv_agree4:
                 Intent intent2 = new Intent(this, WebViewActivity.class);
-                intent2.putExtra("webUrl", "https://agreement.app.example/oss/z-html/yhzc.html ");
+                intent2.putExtra("webUrl", "https://agreement.app.example/oss/z-html/yhzc.html");
                 intent2.putExtra("title", "用户政策");
                 startActivity(intent2);
                 break;
@@ -549,9 +549,9 @@ public class LoginActivity2 extends BaseActivity {
                 RequestUtil.getInstance().requestPost(UrlConstants.SecretLoginUrl, map, new RequestUtil.RequestCallBack() {
                     @Override
                     public void response(String response) {
-                        if(iv_saveAccount.isSelected()){//保存账号和密码
-                            MSharePreferenceUtil.getInstance().putString(LoginActivity2.this,"account", phoneNum);
-                            MSharePreferenceUtil.getInstance().putString(LoginActivity2.this,"secret", phoneSecret);
+                        if(response.contains("\"code\":1")){//登录成功后按勾选保存或清除账号和密码
+                            MSharePreferenceUtil.getInstance().putString(LoginActivity2.this,"account", iv_saveAccount.isSelected() ? phoneNum : "");
+                            MSharePreferenceUtil.getInstance().putString(LoginActivity2.this,"secret", iv_saveAccount.isSelected() ? phoneSecret : "");
                         }
                         handleLoginSuccess(response);
                     }
