@@ -357,7 +357,7 @@ public final class Store {
 
     /** Saving the certificates of an unreviewed doctor sends the account to review ("1" → "2"). */
     Map<String, Object> updateUserInfo(Doctor d, Map<String, String> p) {
-        check(!nz(p.get("doctorName")).isEmpty(), "请输入姓名");
+        check(!p.containsKey("doctorName") || !nz(p.get("doctorName")).isEmpty(), "请输入姓名"); // the avatar alone sends no name
         for (String k : keys("doctorName,doctorGender,doctorBirth,doctorMail,doctorMajor,doctorWorkTime,certificateNo,"
                 + "qualificationCertificateOne,qualificationCertificateTwo,headUrl")) {
             if (p.containsKey(k)) {

@@ -58,7 +58,10 @@ public class AppStart {
     private static final File PREFS = new File(TARGET, "device-prefs.properties");
 
     static {
-        System.setProperty("welnelio.host", "http://127.0.0.1:" + PORT);
+        // AppTestBase.shot loads this class too: keep the host its in-process stand-in set.
+        if (System.getProperty("welnelio.host") == null) {
+            System.setProperty("welnelio.host", "http://127.0.0.1:" + PORT);
+        }
     }
 
     @Test

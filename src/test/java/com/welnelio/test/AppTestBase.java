@@ -7,7 +7,11 @@ import android.view.View;
 
 import com.welnelio.test.util.MSharePreferenceUtil;
 
+import com.welnelio.test.util.RequestUtil;
+
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +33,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -71,6 +77,19 @@ public abstract class AppTestBase {
             }
         }
         com.welnelio.test.activity.WelcomeActivity.exitLoginCount = false;
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Lets the replies of this test's calls land now, not in the next test. */
+    @After
+    public void drainCalls() throws Exception {
+        Field f = RequestUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        final Dispatcher d = ((OkHttpClient) f.get(RequestUtil.getInstance())).dispatcher();
+        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

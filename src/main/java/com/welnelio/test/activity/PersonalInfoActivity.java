@@ -299,6 +299,7 @@ public class PersonalInfoActivity extends BaseActivity {
             public void onDismiss() {
                 Log.e("DTQ", "listPopupWindow onDismiss");
                 listPopupWindow.dismiss();
+                isShow = false;
                 // Every dismissal, whether from an item click or a tap outside, resets the arrow
                 // icon to the down image.
                 iv_down.setBackgroundResource(R.mipmap.down);
@@ -341,6 +342,10 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     private void commit() {
+        if (UserInInfoManager.getInstance().getUserInfo() == null) {
+            Toast.makeText(this, "网络异常,请检查网络后再试试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("doctorPhone", tvZhanghao.getText().toString());
         map.put("doctorId", UserInInfoManager.getInstance().getUserInfo().getData().getDoctorId());
@@ -747,7 +752,7 @@ public class PersonalInfoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Leaving this screen posts SwitchFragmentBean unless the status is "3" (审核通过).
-        if (!"3".equals(UserInInfoManager.getInstance().getUserInfo().getData().getStatus())) {
+        if (UserInInfoManager.getInstance().getUserInfo() != null && !"3".equals(UserInInfoManager.getInstance().getUserInfo().getData().getStatus())) {
             EventBus.getDefault().post(new SwitchFragmentBean());
         }
     }

@@ -271,7 +271,7 @@ public class UserInInfoManager {
 
             @Override
             public void exitLogin(String desc) {
-
+                modifyCallback.fail(desc);
             }
 
             @Override
