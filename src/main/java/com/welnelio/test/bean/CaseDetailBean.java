@@ -197,6 +197,7 @@ public class CaseDetailBean {
             private String isSubmit;
             private Object applianceNameOne;
             private String isSendName;
+            private String rightOcclusionUrl, sendProvinceName, sendCityName, sendAreaName;
             private Object programmeName;
             /**
              * cooperateMethods and cooperateMethodsOther are set separately. Nothing here requires
@@ -1065,6 +1066,7 @@ public class CaseDetailBean {
              */
             private String applianceOtherNameOne;
             private String isSendName;
+            private String rightOcclusionUrl, sendProvinceName, sendCityName, sendAreaName;
 
             public String getIsSendName() {
                 return isSendName;
