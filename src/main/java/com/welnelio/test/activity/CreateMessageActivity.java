@@ -496,6 +496,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 // belongs to; the result handling reads these fields.
                 selectType = 3;
                 selectXPosition = pos;
+                photo_clickPosition = pos + 21;
                 Log.e("DTQ000", "onPicClick position= " + pos);
 
                 // Slot 0 is the panorama and slot 1 the cephalometric film. With no stored URL a
@@ -567,6 +568,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 // to the X-ray list.
                 selectType = 2;
                 selectOtherPosition = pos;
+                photo_clickPosition = pos + 10;
                 Log.e("DTQ000", "onPicClick position= " + pos);
 
                 // Slot 0 is keyed "occlusionPhoto" and slot 1 "mandiblePhoto". An empty URL opens
@@ -640,6 +642,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 // mouth grid.
                 selectType = 1;
                 selectMouthPosition = position;
+                photo_clickPosition = position + 4;
                 Log.e("DTQ000", "onPicClick position= " + position);
                 // Each position checks its own CaseManager URL; a null or empty one means no photo
                 // yet. Positions above 5 do nothing. Every mouth slot passes 6.
@@ -728,6 +731,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 // selectType 0 marks the face grid. Every face slot passes 3 to the dialogs.
                 selectType = 0;
                 selectMianXiangPosition = position;
+                photo_clickPosition = position + 1;
                 Log.e("DTQ000", "onPicClick position= " + position);
                 if (position == 0) {
                     if (TextUtils.isEmpty(CaseManager.getInstance().getZhengmian_url()))
@@ -852,8 +856,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 picAdapter.setList(mianxiangPicList, 1);
 
                 mouthPicList.get(0).setUrl(caseLeftOcclusion);
-                mouthPicList.get(1).setUrl(caseRightOcclusion);
-                mouthPicList.get(2).setUrl(casePositive);
+                mouthPicList.get(1).setUrl(casePositive);
+                mouthPicList.get(2).setUrl(caseRightOcclusion);
                 mouthPicList.get(3).setUrl(caseUpperOcclusion);
                 mouthPicList.get(4).setUrl(caseLowerOcclusion);
                 mouthPicList.get(5).setUrl(caseNinetyOcclusion);
@@ -893,7 +897,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 CaseManager.getInstance().setHuxi_video_url(caseVideoTwo);
                 Glide.with(CreateMessageActivity.this).setDefaultRequestOptions(new RequestOptions().frame(0).centerCrop()).load(caseVideoTwo).into(iv_yulan_banshen);
                 rl_yulan_banshen.setVisibility(View.VISIBLE);
-                iv_add_qita1.setVisibility(View.INVISIBLE);
+                iv_add_qita2.setVisibility(View.INVISIBLE);
             }
         });
     }
@@ -1438,9 +1442,11 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         }
         if (caseFeatures.contains("5")) {
             btn_houyafanhe.setSelected(true);
+            selectTezhengList.add("5");
         }
         if (caseFeatures.contains("6")) {
             btn_shenfugai.setSelected(true);
+            selectTezhengList.add("6");
         }
         if (caseFeatures.contains("7")) {
             btn_shenfuhe.setSelected(true);
@@ -1645,8 +1651,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     if (!TextUtils.isEmpty(rightOcclusionUrl)) {
                         tv_yaohe_file_right.setText(s3);
                         tv_yaohe_file_right.setVisibility(View.VISIBLE);
-                        map_commit.put("occlusionUrl", occlusionUrl);
-                        CaseManager.getInstance().setYaohe_kousao(occlusionUrl);
+                        map_commit.put("rightOcclusionUrl", rightOcclusionUrl);
+                        CaseManager.getInstance().setYaohe_kousao_right(rightOcclusionUrl);
                     }
                     layout_kousao.setVisibility(View.VISIBLE);
                 } else if ("2".equals(oralType)) {
@@ -1996,8 +2002,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
 
         mouthPicList.get(0).setUrl(zuoceUrl);
-        mouthPicList.get(1).setUrl(youceUrl);
-        mouthPicList.get(2).setUrl(zhengmiankouneiUrl);
+        mouthPicList.get(1).setUrl(zhengmiankouneiUrl);
+        mouthPicList.get(2).setUrl(youceUrl);
         mouthPicList.get(3).setUrl(shangheUrl);
         mouthPicList.get(4).setUrl(xiaheUrl);
         mouthPicList.get(5).setUrl(jiushiUrl);
@@ -2023,7 +2029,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         String videoOneUrl =  CaseManager.getInstance().getEditBean().getData().getCaseVideoOne();
         map_commit.put("caseVideoOne",videoOneUrl);
         String videoTwoUrl =  CaseManager.getInstance().getEditBean().getData().getCaseVideoTwo();
-        map_commit.put("CaseVideoTwo",videoTwoUrl);
+        map_commit.put("caseVideoTwo",videoTwoUrl);
 
         String tunyan = CaseManager.getInstance().getEditBean().getData().getCaseVideoOne();
         if(!TextUtils.isEmpty(tunyan)){
@@ -3423,13 +3429,13 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             map_commit.put("dataType","2");
             if (btn_youji.isSelected()){
                 map_commit.put("mailType","1");
-                if (TextUtils.isEmpty(edit_name.getText())){
+                if (TextUtils.isEmpty(editname_yamo.getText())){
                     Toast.makeText(this, "请输入寄件人姓名", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Each value is stored only after its own check passes. An early return therefore
                 // leaves the fields checked before it already in the map.
-                map_commit.put("sendName",edit_name.getText().toString());
+                map_commit.put("sendName",editname_yamo.getText().toString());
                 if (!PhoneUtils.isMobilPhone(edit_tel_yamo.getText().toString())){
                     Toast.makeText(this, "请输入寄件人手机号", Toast.LENGTH_SHORT).show();
                     return;
