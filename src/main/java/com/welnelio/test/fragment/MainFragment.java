@@ -219,6 +219,7 @@ public class MainFragment extends Fragment {
             switch (msg.what) {
                 case 1:
                     updatePageList();
+                    setTextUI(2);
                     break;
                 case 2:
 
@@ -335,8 +336,8 @@ public class MainFragment extends Fragment {
         countList.add(tv_caogaoxiang_count);
         countList.add(tv_daichuli_count);
         countList.add(tv_jinxingzhong_count);
-        countList.add(tv_yiwancheng_count);
         countList.add(tv_daiqueren_count);
+        countList.add(tv_yiwancheng_count);
 
         setTextUI(2);
         return view;
@@ -783,6 +784,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onDismiss() {
                 Log.e("DTQ", "listPopupWindow onDismiss");
+                isShow = false; // was left true: the next header tap only dismissed a closed popup
                 listPopupWindow.dismiss();
                 iv_down.setBackgroundResource(R.mipmap.down);
             }
@@ -904,6 +906,9 @@ public class MainFragment extends Fragment {
     private void updatePageList() {
         beanList.clear();
         doctorPageAdapter.setDrafts(false);
+        // Was: the previous tab stayed highlighted (and drafts mode on) over the hand list.
+        isDrafts = false;
+        showUiPosition = 2;
 
         if (DoctorDataManager.getInstance().getDoctorPageData().getData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getHand() != null) {
             beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getHand());
