@@ -111,8 +111,9 @@ public class MainScreenTest extends AppTestBase {
         return frag(MainFragment.class);
     }
 
-    private View patients() {
+    private View patients() throws Exception {
         click(ctl.get(), R.id.tab_patient);
+        calm(); // the tab's first page lands before a status tab is chosen
         return frag(PatientFragment.class);
     }
 
