@@ -6,6 +6,8 @@ T=$1; P=$(cd "$(dirname "$0")/.." && pwd)
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/ids" "$T/assets" && mkdir -p "$T/aar-x" "$T/ids/values" "$T/classes" "$T/generated-sources/r" "$T/assets"
 S=(-S "$P/src/main/res"); PKGS=()
+# grantor is built against the support library: rewrite its references to AndroidX (jetifier)
+g=$(ls "$T"/aars/grantor-*.aar); java -cp "$T/jetifier/*" "$P/build/Jetify.java" "$g" "$g.x"; mv "$g.x" "$g"
 for a in "$T"/aars/*.aar; do
   d="$T/aar-x/$(basename "$a" .aar)"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
   for j in "$d/classes.jar" "$d"/libs/*.jar; do

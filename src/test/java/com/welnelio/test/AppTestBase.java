@@ -138,6 +138,41 @@ public abstract class AppTestBase {
         return found[0];
     }
 
+    /**
+     * Answers the system's prompt that grantor's PermissionActivity raises: grants its permissions,
+     * or refuses them and taps 取消 on grantor's tip dialog. Returns the permissions asked for.
+     */
+    protected static String[] answerPermission(boolean grant) {
+        com.github.dfqin.grantor.PermissionActivity p = launch(com.github.dfqin.grantor.PermissionActivity.class,
+                nextStarted(com.github.dfqin.grantor.PermissionActivity.class));
+        Intent prompt = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS.equals(prompt.getAction()));
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(p).getLastRequestedPermission();
+        int[] results = new int[r.requestedPermissions.length];
+        if (grant) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        p.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+        if (!grant) {
+            ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                    .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(p.isFinishing());
+        return r.requestedPermissions;
+    }
+
+    /** Grants the permission prompt that the last tap raised, if it raised one. */
+    protected static void grantIfAsked() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next != null && next.getComponent() != null
+                && next.getComponent().getClassName().equals(com.github.dfqin.grantor.PermissionActivity.class.getName())) {
+            answerPermission(true);
+        }
+    }
+
     /** Draws the activity's window to target/screens/NAME.png, as the start command does. */
     protected static void shot(Activity a) {
         try {

@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,8 +84,6 @@ public class CaseFormTest extends AppTestBase {
     @Before
     public void device() throws Exception {
         Robolectric.setupContentProvider(Files.class, AUTH);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         // HEAD_ICON_DIC was fixed when the class first loaded: keep that storage root, as a device does
         ShadowEnvironment.setExternalStorageDirectory(new File(CreateMessageActivity.HEAD_ICON_DIC).getParentFile().toPath());
@@ -221,8 +220,10 @@ public class CaseFormTest extends AppTestBase {
         settle(50);
         ((RecyclerView) a.findViewById(listId)).findViewHolderForAdapterPosition(pos).itemView.performClick();
         settle(50);
+        grantIfAsked();
         if (item >= 0) {
             ShadowDialog.getLatestDialog().findViewById(item == 0 ? R.id.tv_top1 : R.id.tv_top2).performClick();
+            grantIfAsked();
         }
     }
 
@@ -322,6 +323,12 @@ public class CaseFormTest extends AppTestBase {
         CreateMessageActivity a = fromDrafts(true);
         toTab(a, 2);
         new File(file("cam.jpg", false).getPath()).renameTo(new File(CreateMessageActivity.HEAD_ICON_DIC, "headIcon.jpg"));
+        ((RecyclerView) a.findViewById(R.id.listview_other)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE},
+                answerPermission(true));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_top1).performClick();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, answerPermission(false));
+        assertEquals("请允许相机权限后使用", toast());
         slot(a, R.id.listview_other, 0, 0);
         answer(a, null);
         until(() -> cm().getFanhehoutui_qita_url() != null);

@@ -484,8 +484,11 @@ public class MainScreenTest extends AppTestBase {
         View m = frag(MineFragment.class);
         assertEquals("王医生 13800000821 未审核", text(m, R.id.tv_name) + " " + text(m, R.id.tv_phone) + " " + text(m, R.id.tv_status));
         shot(a);
-        shadowOf(getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
         tap(m, R.id.tv_tel);
+        assertArrayEquals(new String[]{android.Manifest.permission.CALL_PHONE}, answerPermission(false));
+        assertEquals("请允许拨打电话权限后使用此功能", toast());
+        tap(m, R.id.tv_tel);
+        answerPermission(true);
         sure("确认拨打000-55501234吗？");
         Intent dial = nextImplicit();
         assertEquals(Intent.ACTION_CALL + " tel:000-55501234", dial.getAction() + " " + dial.getDataString());

@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -116,11 +117,9 @@ public class ProfileClinicAddressTest extends AppTestBase {
         return f;
     }
 
-    /** A device with storage, a camera and a gallery, the permissions granted. */
+    /** A device with storage, a camera and a gallery; no permission granted yet. */
     private static void device() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ResolveInfo gallery = new ResolveInfo();
         gallery.activityInfo = new android.content.pm.ActivityInfo();
         gallery.activityInfo.packageName = "com.android.gallery";
@@ -195,7 +194,13 @@ public class ProfileClinicAddressTest extends AppTestBase {
         save(p, R.id.btn_commit, "请上传资格证照片");
 
         click(p, R.id.rl_zigezheng1);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, answerPermission(true)[0]);
         tapDialog(R.id.tv_top1);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, answerPermission(false));
+        assertEquals("请允许相机权限后使用", toast());
+        click(p, R.id.rl_zigezheng1);
+        tapDialog(R.id.tv_top1);
+        answerPermission(true);
         jpeg(new File(PersonalInfoActivity.HEAD_ICON_DIC, "headIcon.jpg"));
         answerPicture(p, null);
         assertEquals("图片上传成功", toast());
@@ -371,10 +376,13 @@ public class ProfileClinicAddressTest extends AppTestBase {
         call("/api/pub/doctor/v1/forgetPassword", null, map("doctorPhone", phone, "onePassword", "old12345",
                 "twoPassword", "old12345", "code", server.store().lastSmsCode(phone)));
         openMine(phone);
+        device();
         MyInfoActivity m = fromMine(R.id.layout_top, MyInfoActivity.class).get();
         click(m, R.id.iv_head);
-        tapDialog(R.id.tv_top2);
-        answerPicture(m, jpeg(new File(m.getCacheDir(), "face.jpg")));
+        tapDialog(R.id.tv_top1);
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, answerPermission(true));
+        jpeg(new File(PersonalInfoActivity.HEAD_ICON_DIC, "headIcon.jpg"));
+        answerPicture(m, null);
         String head = server("pri/doctor/v1/getDoctorUserInfo").getJSONObject("data").getString("headUrl");
         assertTrue(head, head.startsWith(host()));
         assertEquals(head, UserInInfoManager.getInstance().getUserInfo().getData().getHeadUrl());
