@@ -272,11 +272,16 @@ public class MainScreenTest extends AppTestBase {
         }
         shot(a);
 
+        View pf = patients();
+        tap(pf, R.id.btn_yiwancheng);
+        see(pf, ROWS, "已完成己");
+        click(a, R.id.tab_home);
         tap(h, R.id.tv_caogaoxiang);
         tap(h, R.id.layout_zhensuo);
         assertEquals(3, popup().getListView().getAdapter().getCount());
         popup().performItemClick(2);
         see(h, LIST, "治疗中丁");
+        see(pf, ROWS, ""); // the patients tab reloads 已完成 of that clinic
         assertEquals("北京市海淀区清华园口腔门诊部", text(h, R.id.tv_clinicname));
         assertTrue(h.findViewById(R.id.tv_jinxingzhong).isSelected());
         row(h, LIST, "治疗中丁").performClick();
@@ -297,7 +302,7 @@ public class MainScreenTest extends AppTestBase {
         EditText search = h.findViewById(R.id.edit_name);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入患者姓名", toast());
-        for (String name : new String[]{"待确认丙", "待处理乙", "治疗中丁"}) {
+        for (String name : new String[]{"治疗中丁", "待确认丙", "待处理乙"}) { // the 进行中 card first, the tab not yet built
             click(a, R.id.tab_home);
             if (name.startsWith("治")) {
                 tap(h, R.id.layout_doing); // the 进行中 card
@@ -317,6 +322,8 @@ public class MainScreenTest extends AppTestBase {
                     MotionEvent.obtain(0, y, y == 100 ? 0 : y == 1000 ? 1 : 2, 300, y, 0));
         }
         waitUntil(() -> text(h, R.id.tv_doctorname).startsWith("李医生,"));
+        drainCalls();
+        assertEquals(3, ((android.view.ViewGroup) h.findViewById(R.id.layoutdots)).getChildCount()); // a dot a picture
     }
 
     @Test
@@ -361,6 +368,7 @@ public class MainScreenTest extends AppTestBase {
         row(pf, ROWS, "已放弃庚").findViewById(R.id.btn_restart).performClick();
         sure("确认重启治疗吗？");
         waitUntil(() -> "重启成功，请重新提交病例".equals(toast()));
+        see(pf, ROWS, ""); // 已放弃 reloaded
         assertEquals("0", base("已放弃庚", "latestStatus"));
         tap(pf, R.id.btn_all_gender);
         see(pf, ROWS, ALL + ",复诊辰");

@@ -175,6 +175,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
     public void personalInfoChecksUploadsCertificatesSubmitsAndOffersAClinic() throws Exception {
         device();
         openMine("13800001101");
+        assertEquals(View.INVISIBLE, mine(R.id.iv_gender).getVisibility());
         PersonalInfoActivity p = fromMine(R.id.layout_info, PersonalInfoActivity.class).get();
         assertEquals("13800001101|未审核", text(p, R.id.tv_zhanghao) + "|" + text(p, R.id.tv_shenhezhuangtai));
         click(p, R.id.tv_girl);
@@ -219,6 +220,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
                 + "|" + me.getString("status"));
         assertTrue(me.getString("qualificationCertificateOne").startsWith(host()));
         assertEquals("林晓医生|审核中", ((TextView) mine(R.id.tv_name)).getText() + "|" + ((TextView) mine(R.id.tv_status)).getText());
+        assertEquals(View.VISIBLE, mine(R.id.iv_gender).getVisibility());
         assertTrue(text(main, R.id.tv_doctorname).startsWith("林晓医生,"));
 
         tapDialog(R.id.btn_sure);

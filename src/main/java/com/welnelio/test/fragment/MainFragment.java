@@ -603,6 +603,7 @@ public class MainFragment extends Fragment {
          * entry. The first dot starts out selected.
          */
         private void initDots () {
+            layoutdots.removeAllViews();
             if (DoctorDataManager.getInstance().getPicList().size() == 0) {
                 return;
             }
@@ -784,7 +785,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onDismiss() {
                 Log.e("DTQ", "listPopupWindow onDismiss");
-                isShow = false; // was left true: the next header tap only dismissed a closed popup
+                isShow = false;
                 listPopupWindow.dismiss();
                 iv_down.setBackgroundResource(R.mipmap.down);
             }
@@ -906,7 +907,6 @@ public class MainFragment extends Fragment {
     private void updatePageList() {
         beanList.clear();
         doctorPageAdapter.setDrafts(false);
-        // Was: the previous tab stayed highlighted (and drafts mode on) over the hand list.
         isDrafts = false;
         showUiPosition = 2;
 

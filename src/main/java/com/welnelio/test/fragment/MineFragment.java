@@ -277,6 +277,7 @@ public class MineFragment extends Fragment {
         }
 
         //设置性别
+        iv_gender.setVisibility(View.VISIBLE);
         if ("1".equals(UserInInfoManager.getInstance().getUserInfo().getData().getDoctorGender())) {
             iv_gender.setBackgroundResource(R.mipmap.boy);
         } else if ("2".equals(UserInInfoManager.getInstance().getUserInfo().getData().getDoctorGender())) {
