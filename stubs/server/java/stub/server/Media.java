@@ -1,64 +1,38 @@
-// Stand-in for the app's backend: the images, PDF and package files it generates.
+// Stand-in for the app's backend: the images and PDF it generates.
 package stub.server;
 
-import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.GradientPaint;
 import java.awt.Graphics2D;
-import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.Random;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 import javax.imageio.ImageIO;
 
 final class Media {
-    private static final Random RND = new Random();
-
     private Media() {
     }
 
-    /** Captcha: the code drawn with a little noise, 120x48. */
+    /** Captcha: the code in black on white, 120x48. */
     static byte[] captcha(String code) {
         BufferedImage img = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setColor(new Color(236, 242, 250));
+        g.setColor(Color.WHITE);
         g.fillRect(0, 0, 120, 48);
-        for (int i = 0; i < 6; i++) {
-            g.setColor(new Color(RND.nextInt(200), RND.nextInt(200), RND.nextInt(200)));
-            g.drawLine(RND.nextInt(120), RND.nextInt(48), RND.nextInt(120), RND.nextInt(48));
-        }
+        g.setColor(Color.BLACK);
         g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 30));
-        for (int i = 0; i < code.length(); i++) {
-            g.setColor(new Color(RND.nextInt(120), RND.nextInt(120), 60 + RND.nextInt(120)));
-            double angle = (RND.nextDouble() - 0.5) * 0.5;
-            int x = 10 + i * 26, y = 36;
-            g.rotate(angle, x, y);
-            g.drawString(String.valueOf(code.charAt(i)), x, y);
-            g.rotate(-angle, x, y);
-        }
+        g.drawString(code, 10, 36);
         g.dispose();
         return png(img);
     }
 
-    /** Banner: a two-colour gradient with a title (ASCII: no CJK font is assumed), 750x300. */
-    static byte[] banner(String title, String from, String to) {
+    /** Banner: one solid colour, 750x300. */
+    static byte[] banner(String color) {
         BufferedImage img = new BufferedImage(750, 300, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
-        g.setPaint(new GradientPaint(0, 0, Color.decode(from), 750, 300, Color.decode(to)));
+        g.setColor(Color.decode(color));
         g.fillRect(0, 0, 750, 300);
-        g.setColor(new Color(255, 255, 255, 90));
-        g.setStroke(new BasicStroke(6));
-        g.drawOval(520, 40, 200, 200);
-        g.setColor(Color.WHITE);
-        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 52));
-        g.drawString(title, 48, 170);
         g.dispose();
         return png(img);
     }
@@ -106,20 +80,5 @@ final class Media {
         pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1)
                 .append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.US_ASCII);
-    }
-
-    /** A small zip (an app package's container) holding one text entry. */
-    static byte[] zip(String entry, String content) {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ZipOutputStream zip = new ZipOutputStream(out);
-            zip.putNextEntry(new ZipEntry(entry));
-            zip.write(content.getBytes(StandardCharsets.UTF_8));
-            zip.closeEntry();
-            zip.close();
-            return out.toByteArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

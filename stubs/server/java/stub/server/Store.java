@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -120,8 +119,8 @@ public final class Store {
             clinics.put(c.get("clinicId"), new LinkedHashMap<>(c));
         }
         cities = (List<Object>) load("cities.json").get("provinces");
-        for (Map<String, String> b : (List<Map<String, String>>) load("banner.json").get("banners")) {
-            bannerUrls.add(putFile("banner/" + b.get("name") + ".png", Media.banner(b.get("title"), b.get("from"), b.get("to"))));
+        for (String color : (List<String>) load("banner.json").get("banners")) {
+            bannerUrls.add(putFile("banner/banner" + (bannerUrls.size() + 1) + ".png", Media.banner(color)));
         }
     }
 
@@ -186,18 +185,6 @@ public final class Store {
             sb.append(alphabet.charAt(rnd.nextInt(alphabet.length())));
         }
         return sb.toString();
-    }
-
-    private static String hash(String password) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(password.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Keeps the bytes and answers the URL at which /files/ serves them. */
@@ -272,7 +259,7 @@ public final class Store {
 
     Map<String, Object> sendMessage(String phone, String captcha) {
         checkPhone(phone);
-        String expected = captchas.remove(phone);
+        String expected = captchas.get(phone); // kept until a new one is drawn: the app resends it
         check(expected != null && expected.equalsIgnoreCase(nz(captcha).trim()), "图形验证码错误");
         sendSms(phone);
         return ok("短信已发送", null);
@@ -315,7 +302,7 @@ public final class Store {
         Doctor d = byPhone(phone);
         check(d != null, "该手机号未注册");
         check(d.password != null, "尚未设置密码，请使用验证码登录");
-        check(d.password.equals(hash(nz(password))), "账号或密码错误");
+        check(d.password.equals(nz(password)), "账号或密码错误");
         return login(d, "登录成功");
     }
 
@@ -325,15 +312,15 @@ public final class Store {
         check(!nz(one).isEmpty(), "请输入新密码");
         check(one.equals(two), "两次输入的密码不一致");
         useSms(phone, c);
-        d.password = hash(one);
+        d.password = one;
         return ok("密码设置成功", null);
     }
 
     Map<String, Object> modifyPassword(Doctor d, String confirm, String newPassword, String original) {
-        check(d.password == null || d.password.equals(hash(nz(original))), "原密码错误");
+        check(d.password == null || d.password.equals(nz(original)), "原密码错误");
         check(!nz(newPassword).isEmpty(), "请输入新密码");
         check(newPassword.equals(confirm), "两次输入的密码不一致");
-        d.password = hash(newPassword);
+        d.password = newPassword;
         return ok("密码修改成功", null);
     }
 
@@ -531,23 +518,20 @@ public final class Store {
     }
 
     private static String age(String birth) {
-        for (String f : new String[] {"yyyy-MM-dd", "yyyy年MM月dd日"}) {
-            try {
-                SimpleDateFormat fmt = new SimpleDateFormat(f);
-                fmt.setLenient(false);
-                Calendar b = Calendar.getInstance();
-                b.setTime(fmt.parse(nz(birth).trim()));
-                Calendar n = Calendar.getInstance();
-                int years = n.get(Calendar.YEAR) - b.get(Calendar.YEAR);
-                if (n.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) {
-                    years--;
-                }
-                return String.valueOf(Math.max(years, 0));
-            } catch (ParseException e) {
-                // try the next format
+        try {
+            SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
+            fmt.setLenient(false);
+            Calendar b = Calendar.getInstance();
+            b.setTime(fmt.parse(nz(birth).trim()));
+            Calendar n = Calendar.getInstance();
+            int years = n.get(Calendar.YEAR) - b.get(Calendar.YEAR);
+            if (n.get(Calendar.DAY_OF_YEAR) < b.get(Calendar.DAY_OF_YEAR)) {
+                years--;
             }
+            return String.valueOf(Math.max(years, 0));
+        } catch (ParseException e) {
+            return "";
         }
-        return "";
     }
 
     /** The visit the case's state belongs to (the first visit or the last submitted follow-up). */
@@ -642,8 +626,7 @@ public final class Store {
     /** Writes the form into a visit (and the patient's keys into the case). */
     private void write(Case c, Map<String, String> v, Map<String, String> p) {
         for (Map.Entry<String, String> e : p.entrySet()) {
-            String k = "CaseVideoTwo".equals(e.getKey()) ? "caseVideoTwo"
-                    : "occulusionUrl".equals(e.getKey()) ? "occlusionUrl" : e.getKey();
+            String k = e.getKey();
             if (!OWNED.contains(k) && !k.startsWith("programme")) {
                 v.put(k, e.getValue());
                 if (BASE_FORM.contains(k) && v == c.visits.get(0)) {
@@ -1124,10 +1107,10 @@ public final class Store {
         return id;
     }
 
-    /** Publishes an app package (the given bytes, or a small generated one); answers its URL. */
+    /** Publishes an app package (the given bytes, or the version's own bytes); answers its URL. */
     public String publishUpdate(byte[] apk, String version) {
         appVersion = nz(version).isEmpty() ? "1.0." + nextId() : version;
-        byte[] bytes = apk == null || apk.length == 0 ? Media.zip("version.txt", appVersion) : apk;
+        byte[] bytes = apk == null || apk.length == 0 ? appVersion.getBytes(StandardCharsets.UTF_8) : apk;
         appUrl = putFile("app/welnelio-" + appVersion + ".apk", bytes);
         return appUrl;
     }

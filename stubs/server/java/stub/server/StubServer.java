@@ -3,9 +3,6 @@ package stub.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -20,11 +17,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The app's API under /api/pub/ and /api/pri/ (POST, form-encoded or JSON or empty body; the
+ * The app's API under /api/pub/ and /api/pri/ (POST, form-encoded, multipart or empty body; the
  * captcha is a GET), files under /files/, back-office actions under /admin/.
  */
 public final class StubServer {
@@ -67,7 +63,6 @@ public final class StubServer {
     };
 
     private final HttpServer http;
-    private final ExecutorService executor;
     private final Store store;
     private final Map<String, Route> routes = new HashMap<>();
 
@@ -75,12 +70,11 @@ public final class StubServer {
         System.setProperty("java.awt.headless", "true");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
-        executor = Executors.newCachedThreadPool(r -> {
+        http.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
-        });
-        http.setExecutor(executor);
+        }));
         http.createContext("/", this::handle);
         table();
     }
@@ -105,11 +99,6 @@ public final class StubServer {
 
     public Store store() {
         return store;
-    }
-
-    public void stop() {
-        http.stop(0);
-        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -289,7 +278,7 @@ public final class StubServer {
     }
 
     /**
-     * Query string, then the body: form-encoded, JSON, multipart (file part "file"), or any other
+     * Query string, then the body: form-encoded, multipart (file part "file"), or any other
      * content type taken whole as the file.
      */
     private static Req parse(HttpExchange ex) throws IOException {
@@ -297,22 +286,10 @@ public final class StubServer {
         form(r.params, ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
         String type = Store.nz(ex.getRequestHeaders().getFirst("Content-Type"));
-        String text = new String(body, StandardCharsets.UTF_8).trim();
         if (type.startsWith("multipart/")) {
             multipart(r, body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"));
-        } else if (type.contains("json") || text.startsWith("{")) {
-            JsonElement e = JsonParser.parseString(text.isEmpty() ? "{}" : text);
-            if (e.isJsonObject()) {
-                JsonObject o = e.getAsJsonObject();
-                for (Map.Entry<String, JsonElement> en : o.entrySet()) {
-                    if (!en.getValue().isJsonNull()) {
-                        r.params.put(en.getKey(), en.getValue().isJsonPrimitive()
-                                ? en.getValue().getAsString() : en.getValue().toString());
-                    }
-                }
-            }
         } else if (type.isEmpty() || type.startsWith("application/x-www-form-urlencoded")) {
-            form(r.params, text);
+            form(r.params, new String(body, StandardCharsets.UTF_8).trim());
         } else {
             r.file = body;
         }

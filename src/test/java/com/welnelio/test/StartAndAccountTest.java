@@ -106,7 +106,13 @@ public class StartAndAccountTest extends AppTestBase {
 
         type(a, R.id.edit_phone_checkimage, server.store().lastCaptcha(phone));
         waitUntil(() -> "短信已发送".equals(toast()));
-        assertTrue(((TextView) a.findViewById(R.id.btn_getcheck)).getText().toString().contains("秒后可重新发送"));
+        TextView send = a.findViewById(R.id.btn_getcheck);
+        assertTrue(send.getText().toString().contains("秒后可重新发送"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals("重新获取验证码", send.getText().toString());
+        click(a, R.id.btn_getcheck); // sends the captcha still typed
+        waitUntil(() -> send.getText().toString().contains("秒后可重新发送"));
+        assertEquals("短信已发送", toast());
         type(a, R.id.edit_secret_check, server.store().lastSmsCode(phone));
         click(a, R.id.layout_login);
         assertEquals("请先同意服务与隐私协议", toast());

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 /**
  * Pull-to-refresh around one content view. Pulling down while the content is at its top moves
  * the header in; releasing past the header's height starts the refresh and calls the listener.
- * The header is a ClassicsHeader child from XML or the one given to setRefreshHeader.
+ * The header is the one given to setRefreshHeader.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     /** Finger distance to header offset. */
@@ -42,19 +42,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-    }
-
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof ClassicsHeader) {
-                mHeader = (ClassicsHeader) getChildAt(i);
-                // Drawn above the content.
-                mHeader.bringToFront();
-                break;
-            }
-        }
     }
 
     public RefreshLayout setRefreshHeader(ClassicsHeader header) {
