@@ -82,14 +82,22 @@ public abstract class AppTestBase {
         bus.set(null, null);
     }
 
-    /** Lets the replies of this test's calls land now, not in the next test. */
+    /**
+     * Lets the replies of this test's calls land now, not in the next test: waits until no call has
+     * been in flight for a few rounds, as a reply may start the next call.
+     */
     @After
     public void drainCalls() throws Exception {
+        final Dispatcher d = calls();
+        int[] quiet = {0};
+        waitUntil(() -> (quiet[0] = d.runningCallsCount() + d.queuedCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
+    }
+
+    /** The app's OkHttp dispatcher: its calls, and their callbacks, run on OkHttp's threads. */
+    protected static Dispatcher calls() throws Exception {
         Field f = RequestUtil.class.getDeclaredField("client");
         f.setAccessible(true);
-        final Dispatcher d = ((OkHttpClient) f.get(RequestUtil.getInstance())).dispatcher();
-        waitUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        return ((OkHttpClient) f.get(RequestUtil.getInstance())).dispatcher();
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -29,6 +29,8 @@ import com.welnelio.test.activity.CreateMessageActivity;
 import com.welnelio.test.activity.DefaultAddressActivity;
 import com.welnelio.test.activity.SpaceImageDetailActivity;
 import com.welnelio.test.activity.WelcomeActivity;
+import com.welnelio.test.adapter.OtherAdapter;
+import com.welnelio.test.bean.Pic;
 import com.welnelio.test.manager.CaseManager;
 import com.welnelio.test.manager.DoctorDataManager;
 import com.welnelio.test.manager.UserInInfoManager;
@@ -43,10 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -267,11 +271,11 @@ public class CaseFormTest extends AppTestBase {
         a.findViewById(R.id.edit_relation).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
         until(() -> ((RecyclerView) a.findViewById(R.id.fangan_list)).getChildCount() > 0);
-        slot(a, R.id.fangan_list, 1, -1);
+        slot(a, R.id.fangan_list, 3, -1); // the last of the clinic's 4 plans is laid out too
         click(a, R.id.tv_ziliao_save);
         until(() -> "保存成功".equals(toast()));
         String id = cm().getCaseID();
-        assertEquals("李小明 2 2015-03-07 13912345678 王芳 父亲 C1001 2",
+        assertEquals("李小明 2 2015-03-07 13912345678 王芳 父亲 C1001 4",
                 saved(id, "caseName caseGender caseBirth casePhone caseParentName caseRelationship clinicId casePlan"));
         click(a, R.id.tv_ziliao_next);
         until(() -> tab(a) == 1);
@@ -332,17 +336,20 @@ public class CaseFormTest extends AppTestBase {
         slot(a, R.id.listview_other, 0, 0);
         answer(a, null);
         until(() -> cm().getFanhehoutui_qita_url() != null);
+        List<Pic> others = ((OtherAdapter) ((RecyclerView) a.findViewById(R.id.listview_other)).getAdapter()).getList();
+        assertEquals(Uri.fromFile(new File(CreateMessageActivity.HEAD_ICON_DIC, "headIcon.jpg")), others.get(0).getPath());
         String old = cm().getZhengmian_url();
         slot(a, R.id.listview_mianxiang, 0, 1);
         pick(a, "new.jpg");
         until(() -> !old.equals(cm().getZhengmian_url()));
-        String replaced = cm().getZhengmian_url();
-        slot(a, R.id.listview_mianxiang, 0, 0);
+        String shot = cm().getFanhehoutui_qita_url();
+        slot(a, R.id.listview_other, 0, 0); // 预览编辑 of the camera photo
         ShadowActivity.IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         SpaceImageDetailActivity s = launch(SpaceImageDetailActivity.class, r.intent);
         clicks(s, R.id.tv_rotate, R.id.tv_save);
         shadowOf(a).receiveResult(r.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
-        until(() -> !replaced.equals(cm().getZhengmian_url()));
+        until(() -> !shot.equals(cm().getFanhehoutui_qita_url()));
+        assertEquals(Uri.fromFile(new File(shadowOf(s).getResultIntent().getStringExtra("savePath"))), others.get(0).getPath());
         chooseFile(a, R.id.rl_qita1_shipin, "swallow.mp4");
         chooseFile(a, R.id.rl_qita2_shipin, "breath.mp4");
         until(() -> cm().getHuxi_video_url() != null && cm().getTunyan_video_url() != null);
@@ -447,7 +454,9 @@ public class CaseFormTest extends AppTestBase {
     @Test
     public void reopenedDraftFillsThePagesAndResavesThem() {
         login("13800000906");
-        String id = draft();
+        String id = draft("dataType", "2", "mailType", "1", "sendName", "赵医生", "sendPhone", "13922223333", "sendAddress", "示例路1号",
+                "sendProvince", "440000", "sendProvinceName", "广东省", "sendCity", "440300", "sendCityName", "深圳市",
+                "sendArea", "440304", "sendAreaName", "福田区");
         CreateMessageActivity a = fromDrafts(true);
         toTab(a, 0);
         assertEquals("张三 2014-05-01", text(a, R.id.edit_name) + " " + text(a, R.id.tv_selectdate));
@@ -460,6 +469,12 @@ public class CaseFormTest extends AppTestBase {
         settle(300);
         assertEquals("0,5,6 " + url("casePositive.jpg") + " " + url("caseRightOcclusion.jpg"),
                 saved(id, "caseFeatures casePositive caseRightOcclusion"));
+        toTab(a, 4);
+        ShadowToast.reset();
+        click(a, R.id.tv_kousao_save);
+        until(() -> "保存成功".equals(toast()));
+        settle(300);
+        assertEquals("440000 440300 440304 福田区", saved(id, "sendProvince sendCity sendArea sendAreaName"));
     }
 
     @Test

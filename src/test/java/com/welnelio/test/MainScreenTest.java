@@ -18,7 +18,6 @@ import com.welnelio.test.activity.*;
 import com.welnelio.test.fragment.*;
 import com.welnelio.test.manager.UserInInfoManager;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -84,18 +83,8 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(() -> UserInInfoManager.getInstance().getUserInfo() != null);
         idleFor(1600);
         ctl = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
-        calm();
+        drainCalls();
         return ctl.get();
-    }
-
-    /** Waits until the app has had no request in flight for a while (and ends each test so). */
-    @After
-    public void calm() throws Exception {
-        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(com.welnelio.test.util.RequestUtil.getInstance())).dispatcher();
-        int[] quiet = {0};
-        waitUntil(() -> (quiet[0] = d.runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 5);
     }
 
     private View frag(Class<?> c) {
@@ -113,7 +102,7 @@ public class MainScreenTest extends AppTestBase {
 
     private View patients() throws Exception {
         click(ctl.get(), R.id.tab_patient);
-        calm(); // the tab's first page lands before a status tab is chosen
+        drainCalls(); // the tab's first page lands before a status tab is chosen
         return frag(PatientFragment.class);
     }
 

@@ -237,7 +237,13 @@ public class ProfileClinicAddressTest extends AppTestBase {
         type(a, R.id.tv_clinicname, "深圳市");
         settle(300);
         assertFalse(hints.isShown());
+        type(a, R.id.tv_clinicname, "口腔诊所");
+        waitUntil(() -> hints.isShown() && hints.getAdapter().getCount() == 3);
         type(a, R.id.tv_clinicname, "深圳市南山");
+        for (okhttp3.Dispatcher d = calls(); d.runningCallsCount() + d.queuedCallsCount() > 0; ) {
+            Thread.sleep(20); // the reply lands on OkHttp's thread while the list shows the last one
+        }
+        assertEquals(3, hints.getAdapter().getCount());
         waitUntil(() -> hints.isShown() && hints.getAdapter().getCount() == 1);
         shot(a);
         hints.performItemClick(null, 0, 0);

@@ -15,22 +15,21 @@ import com.welnelio.test.activity.LoginActivity2;
 import com.welnelio.test.activity.WebViewActivity;
 import com.welnelio.test.activity.WelcomeActivity;
 import com.welnelio.test.manager.UserInInfoManager;
+import com.welnelio.test.manager.UserTokenManager;
 import com.welnelio.test.util.MSharePreferenceUtil;
 import com.welnelio.test.util.PhoneUtils;
-import com.welnelio.test.util.RequestUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,12 +196,36 @@ public class StartAndAccountTest extends AppTestBase {
     }
 
     @Test
-    public void unknownTokenEndsTheSessionAtStart() {
+    public void unknownTokenEndsTheSessionAtStart() throws Exception {
         MSharePreferenceUtil.getInstance().putString(RuntimeEnvironment.getApplication(), "loginToken", "no-such-token");
         launch(WelcomeActivity.class);
         waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
         nextStarted(LoginActivity2.class);
+        MSharePreferenceUtil.getInstance().removeByKey(RuntimeEnvironment.getApplication(), "loginToken");
+
+        // dropped after the user's data came, before the home data is asked for: that refusal's message shows
+        String token = loginAs("13800000106");
+        call("/api/pri/clinic/v1/addClinic", token, map("clinicId", "C1001", "clinicName", "北京市朝阳区微笑口腔诊所"));
+        WelcomeActivity w = launch(WelcomeActivity.class);
+        askUserData(w, token);
+        while (UserInInfoManager.getInstance().getUserInfo() == null) {
+            Thread.sleep(20); // the reply is in; the home data is asked for on the main thread, not run yet
+        }
+        call("/api/pub/doctor/v1/securitySignOutApp", token, null);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+        // and login's own call for the user's data, refused
+        askUserData(launch(LoginActivity2.class), token);
+        waitUntil(() -> "登录已失效，请重新登录".equals(toast()));
+    }
+
+    /** The screen's own call for the user's data (getUserInfor), with this token. */
+    private static void askUserData(android.app.Activity a, String token) throws Exception {
+        ShadowToast.reset();
+        UserTokenManager.getInstance().setTocken(token);
+        java.lang.reflect.Method m = a.getClass().getDeclaredMethod("getUserInfor");
+        m.setAccessible(true);
+        m.invoke(a);
     }
 
     @Test
@@ -222,29 +245,5 @@ public class StartAndAccountTest extends AppTestBase {
         assertFalse(PhoneUtils.isMobilPhone("23800000000"));
         assertFalse(PhoneUtils.isMobilPhone("1380000000"));
         assertFalse(PhoneUtils.isMobilPhone("138000000001"));
-    }
-
-    @Test
-    public void loggedOutReplyGoesToExitLoginNotResponse() {
-        final String[] seen = new String[2];
-        RequestUtil.getInstance().requestTokenPost(com.welnelio.test.constants.UrlConstants.GetUserInfoUrl, null, new RequestUtil.RequestCallBack() {
-            @Override
-            public void response(String body) {
-                seen[0] = body;
-            }
-
-            @Override
-            public void onFailure(IOException e) {
-                seen[0] = "failure";
-            }
-
-            @Override
-            public void exitLogin(String msg) {
-                seen[1] = msg;
-            }
-        });
-        waitUntil(() -> seen[0] != null || seen[1] != null);
-        assertEquals(null, seen[0]);
-        assertNotNull(seen[1]);
     }
 }

@@ -134,13 +134,13 @@ public class AddClinicActivity extends BaseActivity {
                         UserInInfoManager.getInstance().searchClinic(s.toString(), new UserInInfoManager.SearchClinicCallback() {
                             @Override
                             public void success(List<AddClinicBean.DataDTO.RecordsDTO> data) {
-                                list.clear();
-                                list.addAll(data);
-                                // View updates are posted with runOnUiThread before touching the
-                                // list view and indicator.
+                                // The list, which the adapter reads, changes on the UI thread
+                                // with the list view and indicator.
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        list.clear();
+                                        list.addAll(data);
                                         clinicAdapter.notifyDataSetChanged();
                                         clinic_listview.setVisibility(View.VISIBLE);
                                         loadingIndicatorView.hide();

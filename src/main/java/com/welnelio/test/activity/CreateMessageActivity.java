@@ -1676,9 +1676,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     // The sendProvince, sendCity and sendArea keys are always put, even when null.
                     // The matching *Name keys are added below only for non-empty values, read back
                     // from the views.
-                    map_commit.put("sendProvince", sendProvinceName);
-                    map_commit.put("sendCity", sendCityName);
-                    map_commit.put("sendArea", sendAreaName);
+                    map_commit.put("sendProvince", CaseManager.getInstance().getEditBean().getData().getSendProvince());
+                    map_commit.put("sendCity", CaseManager.getInstance().getEditBean().getData().getSendCity());
+                    map_commit.put("sendArea", CaseManager.getInstance().getEditBean().getData().getSendArea());
                     map_commit.put("sendAddress", sendAddress);
                     map_commit.put("sendName", sendName);
                     map_commit.put("sendPhone", sendPhone);
@@ -3691,6 +3691,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         if (requestCode == 110 && resultCode == RESULT_OK) {
             // headIconFile must have been set before the 110 request was launched.
             String photopath = headIconFile.getAbsolutePath();
+            showInSlot(photopath);
             setIMageYa(photo_clickPosition, photopath);
         } else if (requestCode == 120 && resultCode == RESULT_OK) {// 系统相册
             handleImageOnKitKat(data);
@@ -3864,6 +3865,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         // branch handles a given result.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             String photopath = data.getStringExtra("savePath");
+            showInSlot(photopath);
             setIMageYa(photo_clickPosition, photopath);
         }
         if (requestCode == 180 && resultCode == RESULT_OK) {
@@ -4215,6 +4217,24 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
      * uploads with. The last argument does not follow the slot order, for example slot 7 sends 19
      * and slot 8 sends 16.
      */
+    /** Shows a camera photo or an edited picture in the list slot tapped, as a picked one is shown. */
+    private void showInSlot(String photopath) {
+        Uri uri = Uri.fromFile(new File(photopath));
+        if (selectType == 0) {
+            mianxiangPicList.get(selectMianXiangPosition).setPath(uri);
+            picAdapter.setList(mianxiangPicList, 2);
+        } else if (selectType == 1) {
+            mouthPicList.get(selectMouthPosition).setPath(uri);
+            mouthAdapter.setList(mouthPicList, 2);
+        } else if (selectType == 2) {
+            otherPicList.get(selectOtherPosition).setPath(uri);
+            otherAdapter.setList(otherPicList, 2);
+        } else if (selectType == 3) {
+            xPicList.get(selectXPosition).setPath(uri);
+            xAdapter.setList(xPicList, 2);
+        }
+    }
+
     private void setIMageYa(int requestCode, String fileName) {
 
         Log.e("DTQ", "cameraPath = " + fileName);

@@ -640,7 +640,7 @@ public class LoginActivity2 extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(LoginActivity2.this, "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(LoginActivity2.this, msg, Toast.LENGTH_SHORT).show();
                     }
                 });
             }

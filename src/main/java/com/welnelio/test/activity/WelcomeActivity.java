@@ -135,7 +135,7 @@ public class WelcomeActivity extends BaseActivity {
                                                     runOnUiThread(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            Toast.makeText(WelcomeActivity.this, "", Toast.LENGTH_SHORT).show();
+                                                            Toast.makeText(WelcomeActivity.this, msg, Toast.LENGTH_SHORT).show();
                                                             exitLoginCount = true;
                                                         }
                                                     });
