@@ -16,10 +16,6 @@ public class WaitingSureBean {
         return headurl;
     }
 
-    public void setHeadurl(int headurl) {
-        this.headurl = headurl;
-    }
-
     public String getName() {
         return name;
     }
@@ -40,16 +36,8 @@ public class WaitingSureBean {
         return sex;
     }
 
-    public void setSex(String sex) {
-        this.sex = sex;
-    }
-
     public String getDate() {
         return date;
-    }
-
-    public void setDate(String date) {
-        this.date = date;
     }
 
     public String getStatus() {
@@ -62,9 +50,5 @@ public class WaitingSureBean {
 
     public int getBilihao() {
         return bilihao;
-    }
-
-    public void setBilihao(int bilihao) {
-        this.bilihao = bilihao;
     }
 }

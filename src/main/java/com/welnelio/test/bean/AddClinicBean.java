@@ -13,10 +13,6 @@ public class AddClinicBean {
         return code;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
     public DataDTO getData() {
         return data;
     }
@@ -30,10 +26,6 @@ public class AddClinicBean {
 
         public List<RecordsDTO> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<RecordsDTO> records) {
-            this.records = records;
         }
 
         public static class RecordsDTO {
@@ -64,32 +56,16 @@ public class AddClinicBean {
                 return estiblishTime;
             }
 
-            public void setEstiblishTime(String estiblishTime) {
-                this.estiblishTime = estiblishTime;
-            }
-
             public String getLegalPersonName() {
                 return legalPersonName;
-            }
-
-            public void setLegalPersonName(String legalPersonName) {
-                this.legalPersonName = legalPersonName;
             }
 
             public String getRegCapital() {
                 return regCapital;
             }
 
-            public void setRegCapital(String regCapital) {
-                this.regCapital = regCapital;
-            }
-
             public String getRegStatus() {
                 return regStatus;
-            }
-
-            public void setRegStatus(String regStatus) {
-                this.regStatus = regStatus;
             }
         }
     }

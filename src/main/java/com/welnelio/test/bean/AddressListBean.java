@@ -14,16 +14,8 @@ public class AddressListBean {
         return code;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -39,10 +31,6 @@ public class AddressListBean {
 
         public List<RecordsDTO> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<RecordsDTO> records) {
-            this.records = records;
         }
 
         public static class RecordsDTO {
@@ -63,10 +51,6 @@ public class AddressListBean {
                 return addressId;
             }
 
-            public void setAddressId(String addressId) {
-                this.addressId = addressId;
-            }
-
             public String getName() {
                 return name;
             }
@@ -79,32 +63,16 @@ public class AddressListBean {
                 return phone;
             }
 
-            public void setPhone(String phone) {
-                this.phone = phone;
-            }
-
             public String getProvince() {
                 return province;
-            }
-
-            public void setProvince(String province) {
-                this.province = province;
             }
 
             public String getCity() {
                 return city;
             }
 
-            public void setCity(String city) {
-                this.city = city;
-            }
-
             public String getArea() {
                 return area;
-            }
-
-            public void setArea(String area) {
-                this.area = area;
             }
 
             public String getProvinceName() {
@@ -135,24 +103,12 @@ public class AddressListBean {
                 return addressInfo;
             }
 
-            public void setAddressInfo(String addressInfo) {
-                this.addressInfo = addressInfo;
-            }
-
             public String getDefaultStatus() {
                 return defaultStatus;
             }
 
-            public void setDefaultStatus(String defaultStatus) {
-                this.defaultStatus = defaultStatus;
-            }
-
             public String getLabel() {
                 return label;
-            }
-
-            public void setLabel(String label) {
-                this.label = label;
             }
         }
     }

@@ -23,10 +23,6 @@ public class AllMessageBean {
             return records;
         }
 
-        public void setRecords(List<RecordsDTO> records) {
-            this.records = records;
-        }
-
         public static class RecordsDTO {
             private String messageId;
             private String caseName;
@@ -50,24 +46,12 @@ public class AllMessageBean {
                 return frontState;
             }
 
-            public void setFrontState(String frontState) {
-                this.frontState = frontState;
-            }
-
             public String getAfterState() {
                 return afterState;
             }
 
-            public void setAfterState(String afterState) {
-                this.afterState = afterState;
-            }
-
             public String getCreateTime() {
                 return createTime;
-            }
-
-            public void setCreateTime(String createTime) {
-                this.createTime = createTime;
             }
         }
     }

@@ -131,10 +131,6 @@ public class CaseBean {
         return casePlanName;
     }
 
-    public void setCasePlanName(String casePlanName) {
-        this.casePlanName = casePlanName;
-    }
-
     public String getCaseRelationship() {
         return caseRelationship;
     }
@@ -187,16 +183,8 @@ public class CaseBean {
         return expirationTime;
     }
 
-    public void setExpirationTime(String expirationTime) {
-        this.expirationTime = expirationTime;
-    }
-
     public String getFollowStatus() {
         return followStatus;
-    }
-
-    public void setFollowStatus(String followStatus) {
-        this.followStatus = followStatus;
     }
 
     public String getHeadUrl() {

@@ -12,16 +12,8 @@ public class DefaultAddressBean {
         return code;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public DataBean getData() {
@@ -44,48 +36,24 @@ public class DefaultAddressBean {
             return receiveProvince;
         }
 
-        public void setReceiveProvince(String receiveProvince) {
-            this.receiveProvince = receiveProvince;
-        }
-
         public String getReceiveCity() {
             return receiveCity;
-        }
-
-        public void setReceiveCity(String receiveCity) {
-            this.receiveCity = receiveCity;
         }
 
         public String getReceiveArea() {
             return receiveArea;
         }
 
-        public void setReceiveArea(String receiveArea) {
-            this.receiveArea = receiveArea;
-        }
-
         public String getReceiveAddress() {
             return receiveAddress;
-        }
-
-        public void setReceiveAddress(String receiveAddress) {
-            this.receiveAddress = receiveAddress;
         }
 
         public String getReceiveCompany() {
             return receiveCompany;
         }
 
-        public void setReceiveCompany(String receiveCompany) {
-            this.receiveCompany = receiveCompany;
-        }
-
         public String getReceivePhone() {
             return receivePhone;
-        }
-
-        public void setReceivePhone(String receivePhone) {
-            this.receivePhone = receivePhone;
         }
     }
 }

@@ -20,9 +20,5 @@ public class MessageBean {
         public Integer getTotal() {
             return total;
         }
-
-        public void setTotal(Integer total) {
-            this.total = total;
-        }
     }
 }

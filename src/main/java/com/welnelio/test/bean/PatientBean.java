@@ -24,16 +24,8 @@ public class PatientBean {
             return pages;
         }
 
-        public void setPages(Integer pages) {
-            this.pages = pages;
-        }
-
         public List<RecordsDTO> getRecords() {
             return records;
-        }
-
-        public void setRecords(List<RecordsDTO> records) {
-            this.records = records;
         }
 
         /** 一条病例，字段与首页列表的CaseBean相同 */

@@ -24,16 +24,8 @@ public class SelectPlanBean {
             return planId;
         }
 
-        public void setPlanId(String planId) {
-            this.planId = planId;
-        }
-
         public String getPlanName() {
             return planName;
-        }
-
-        public void setPlanName(String planName) {
-            this.planName = planName;
         }
     }
 }

@@ -14,16 +14,8 @@ public class ShareBean {
         return code;
     }
 
-    public void setCode(Integer code) {
-        this.code = code;
-    }
-
     public String getMsg() {
         return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public DataDTO getData() {
@@ -41,10 +33,6 @@ public class ShareBean {
             return records;
         }
 
-        public void setRecords(List<RecordsDTO> records) {
-            this.records = records;
-        }
-
         public static class RecordsDTO {
             private String caseSharingId;
             private String head;
@@ -58,16 +46,8 @@ public class ShareBean {
                 return caseSharingId;
             }
 
-            public void setCaseSharingId(String caseSharingId) {
-                this.caseSharingId = caseSharingId;
-            }
-
             public String getHead() {
                 return head;
-            }
-
-            public void setHead(String head) {
-                this.head = head;
             }
 
             public String getCaseName() {
@@ -80,10 +60,6 @@ public class ShareBean {
 
             public String getGender() {
                 return gender;
-            }
-
-            public void setGender(String gender) {
-                this.gender = gender;
             }
 
             public String getAge() {
@@ -104,10 +80,6 @@ public class ShareBean {
 
             public String getCaseFeaturesName() {
                 return caseFeaturesName;
-            }
-
-            public void setCaseFeaturesName(String caseFeaturesName) {
-                this.caseFeaturesName = caseFeaturesName;
             }
         }
     }

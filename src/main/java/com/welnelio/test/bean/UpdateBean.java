@@ -20,9 +20,5 @@ public class UpdateBean {
         public Object getAppUrl() {
             return appUrl;
         }
-
-        public void setAppUrl(Object appUrl) {
-            this.appUrl = appUrl;
-        }
     }
 }

@@ -48,10 +48,6 @@ public class UserInfo {
             return doctorPhone;
         }
 
-        public void setDoctorPhone(String doctorPhone) {
-            this.doctorPhone = doctorPhone;
-        }
-
         public String getDoctorName() {
             return doctorName;
         }
@@ -64,48 +60,24 @@ public class UserInfo {
             return doctorGender;
         }
 
-        public void setDoctorGender(String doctorGender) {
-            this.doctorGender = doctorGender;
-        }
-
         public String getDoctorBirth() {
             return doctorBirth;
-        }
-
-        public void setDoctorBirth(String doctorBirth) {
-            this.doctorBirth = doctorBirth;
         }
 
         public String getDoctorMail() {
             return doctorMail;
         }
 
-        public void setDoctorMail(String doctorMail) {
-            this.doctorMail = doctorMail;
-        }
-
         public String getDoctorMajor() {
             return doctorMajor;
-        }
-
-        public void setDoctorMajor(String doctorMajor) {
-            this.doctorMajor = doctorMajor;
         }
 
         public String getDoctorWorkTime() {
             return doctorWorkTime;
         }
 
-        public void setDoctorWorkTime(String doctorWorkTime) {
-            this.doctorWorkTime = doctorWorkTime;
-        }
-
         public String getCertificateNo() {
             return certificateNo;
-        }
-
-        public void setCertificateNo(String certificateNo) {
-            this.certificateNo = certificateNo;
         }
 
         public String getStatus() {
@@ -128,32 +100,16 @@ public class UserInfo {
             return roleId;
         }
 
-        public void setRoleId(String roleId) {
-            this.roleId = roleId;
-        }
-
         public String getSchemeDisplay() {
             return schemeDisplay;
-        }
-
-        public void setSchemeDisplay(String schemeDisplay) {
-            this.schemeDisplay = schemeDisplay;
         }
 
         public List<ListClinicBean> getListClinic() {
             return listClinic;
         }
 
-        public void setListClinic(List<ListClinicBean> listClinic) {
-            this.listClinic = listClinic;
-        }
-
         public List<ListDoctorBean> getListDoctor() {
             return listDoctor;
-        }
-
-        public void setListDoctor(List<ListDoctorBean> listDoctor) {
-            this.listDoctor = listDoctor;
         }
 
         public static class ListClinicBean {

@@ -16,23 +16,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页轮播图：每个 BannerBean 一页图片(按地址加载)，多于一张时每3秒自动翻到下一张，到最后一张后回到第一张
+ * 首页轮播图：每个 BannerBean 一页图片(按地址加载)
  */
 public class BannerView extends ViewPager {
 
-    private static final long DELAY = 3000;
-
     private List<BannerBean> mList = new ArrayList<>();
-
-    private Runnable autoRunnable = new Runnable() {
-        @Override
-        public void run() {
-            if (mList.size() > 1) {
-                setCurrentItem((getCurrentItem() + 1) % mList.size());
-                postDelayed(this, DELAY);
-            }
-        }
-    };
 
     public BannerView(Context context) {
         super(context);
@@ -45,26 +33,6 @@ public class BannerView extends ViewPager {
     public void setData(List<BannerBean> list) {
         mList = new ArrayList<>(list);
         setAdapter(new BannerAdapter());
-        startAuto();
-    }
-
-    private void startAuto() {
-        removeCallbacks(autoRunnable);
-        if (mList.size() > 1) {
-            postDelayed(autoRunnable, DELAY);
-        }
-    }
-
-    @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        startAuto();
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        removeCallbacks(autoRunnable);
-        super.onDetachedFromWindow();
     }
 
     private class BannerAdapter extends PagerAdapter {

@@ -3,7 +3,6 @@ package com.welnelio.test.ui;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.DatePicker;
@@ -24,9 +23,6 @@ public class DoubleDatePickerDialog extends AlertDialog implements DialogInterfa
                        DatePicker endDatePicker, int endYear, int endMonthOfYear, int endDayOfMonth);
     }
 
-    /**
-     * @param isDayVisible false 时只选年月，隐藏"日"
-     */
     public DoubleDatePickerDialog(Context context, int theme, OnDateSetListener callBack, int year, int monthOfYear,
                                   int dayOfMonth, boolean isDayVisible) {
         super(context, theme);
@@ -41,19 +37,6 @@ public class DoubleDatePickerDialog extends AlertDialog implements DialogInterfa
         mDatePicker_end = view.findViewById(R.id.datePickerEnd);
         mDatePicker_start.init(year, monthOfYear, dayOfMonth, null);
         mDatePicker_end.init(year, monthOfYear, dayOfMonth, null);
-
-        if (!isDayVisible) {
-            hideDay(mDatePicker_start);
-            hideDay(mDatePicker_end);
-        }
-    }
-
-    private void hideDay(DatePicker datePicker) {
-        int dayId = Resources.getSystem().getIdentifier("day", "id", "android");
-        View dayView = datePicker.findViewById(dayId);
-        if (dayView != null) {
-            dayView.setVisibility(View.GONE);
-        }
     }
 
     @Override

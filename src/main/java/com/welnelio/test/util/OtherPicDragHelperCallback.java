@@ -22,9 +22,4 @@ public class OtherPicDragHelperCallback extends MouthPicDragHelperCallback {
     ArrayList<Pic> getList() {
         return adapter.getList();
     }
-
-    @Override
-    void removeItemFromDrag(int position) {
-        adapter.removeItemFromDrag(position);
-    }
 }
