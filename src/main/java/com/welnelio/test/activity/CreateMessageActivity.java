@@ -125,10 +125,44 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import com.welnelio.test.ui.CommitDialog;
 
+/**
+ * Screen that collects three face photos and six mouth photos in two grids. When a slot is tapped
+ * and CaseManager has no URL for it, the camera dialog opens. Otherwise the edit dialog opens with
+ * the Uri stored in picUri under that slot's key.
+ * <p>
+ * Screen for entering a case in numbered steps. On edit, it fills each step's views from the case
+ * held by CaseManager and copies the same values into map_commit under their field keys.
+ * <p>
+ * Six-step case form (personal, clinical, photos, X-ray, scan or model, diagnosis). Tabs past
+ * allowPotion are refused, so steps are unlocked in order.
+ * <p>
+ * Form for a case's basic details: name, gender, birth date, phone, relationship, clinic and plan.
+ * It validates the form and saves the case, or goes on to the clinical screen.
+ * <p>
+ * Form screen that checks the clinical case fields one by one, collects them into map_commit, and
+ * then either saves the case or goes on to the photo step.
+ * <p>
+ * Case-creation form. A single click handler drives the patient details, the medical-history
+ * yes/no pairs, the choice of scan or impression, the photo and X-ray slots, and the commit
+ * options.
+ * <p>
+ * This screen collects a case's contact details, photos, videos and scan files. Each upload runs
+ * on a background thread, and the returned URL is stored in CaseManager and, for scan files, also
+ * in map_commit.
+ * <p>
+ * Form screen for creating a case, split into pages (ziliao, linchuang, photo, x, koumo,
+ * zhenduan). Most views send their clicks to this class's own onClick; the rest get inline
+ * listeners in findView.
+ *
+ * @describe 创建病例
+ */
 public class CreateMessageActivity extends BaseActivity implements View.OnClickListener {
 
     /**
      * Resolved once when the class loads, from the external storage root plus "headIcon".
+     * <p>
+     * The folder sits at the root of external storage, so writing to it depends on the storage
+     * permission requested in showCameraDialog.
      */
     public static final String HEAD_ICON_DIC = Environment.getExternalStorageDirectory() + File.separator + "headIcon";
     @BindView(R.id.layout_container)
@@ -144,18 +178,68 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private int mMaxCount;
     private String headFileNameStr = "headIcon.jpg";
 
+    //默认第一次创建病例
+    /**
+     * Only the value "first" changes behaviour below: no save call is made and the photo step uses
+     * mHandFirstBean. Any other value, including this default, saves through CaseManager.
+     * <p>
+     * Expected values are "first", "second" or "draft". Any other value is treated as a new case
+     * when choosing the upload id.
+     */
     private String editcaseType = "draft";
     private TextView next;
     private TextView save, tv_hint;
+    //病例资料Ui (view_ziliao)
+    //临床资料UI (view_linchuang)
+    //诊断UI (view_zhenduan)
+    //照片UI (view_photo)
+    //x光照片UI (view_x)
+    //口摸UI (view_koumo)
     private View view_ziliao, view_linchuang, view_x, view_photo, view_koumo, view_zhenduan;
+    /**
+     *iv_direction  日期选择向下箭头
+     */
     private ImageView iv_direction_yisheng, iv_direction, iv_direction_zhensuo;
+    //是否早期矫正史
+    // (tv_shijiaozhengshi, tv_wujiaozhengshi)
+    //特殊系统疾病
+    // (tv_shiquanshenbing, tv_wuquanhenbing)
+    //药物过敏史
+    // (tv_shiguominshi, tv_noguominshi)
+    //牙齿外伤史
+    // (tv_shiyachiwaishang, tv_noyachiwaishang)
+    //治疗意愿
+    // (tv_fumuyiyuan, tv_zishenyiyuan)
     private TextView default_address, tv_zixuan, tv_bendi, tv_youxiang, tv_kousaomail, tv_fumuyiyuan, tv_zishenyiyuan, tv_shoujianaddress, tv_qieduiqie, tv_wuqieduiqie, tv_noyachiwaishang, tv_shiyachiwaishang,
             tv_fangan, tv_shenghe_file, tv_yaohe_file, tv_yaohe_file_right, tv_xiahe_file, tv_shiyichuan, tv_noyichuan, tv_shijiaozhengshi, tv_wujiaozhengshi, tv_kouqiangbuliang_you, tv_kouqiangbuliang_wu,
             tv_wuquanhenbing, tv_shiquanshenbing, tv_shiguominshi, tv_noguominshi, tv_ziliao_save;
+    /**
+     * 选择日期
+     */
     private TextView tv_selectdate;
+    /**
+     * edit_name    contact_name
+     * edit_relation    就诊人与联系人关系
+     * edit_tel         电话
+     * <p>
+     * 主诉
+     * (edit_name_zhusu)
+     */
     private EditText edit_name, edit_tel, edit_name_zhusu, edit_tel_yamo, editname_yamo,
             edit_detail, edit_zhenduan, edit_qitashuoming, edit_bingshi, edit_guominshi, edit_yichuan, edit_tachiwaishang, edit_quanshenbing, edit_mubiao;
+    /**
+     * iv_yulan_banshen
+     * iv_yulan
+     * rl_yulan_banshen  预览半身
+     * rl_yulan      预览全景
+     * rl_qita1_shipin   其他1视频上传
+     * rl_qita2_shipin   其他2视频上传
+     * iv_add_qita1    添加其他Item1
+     * iv_add_qita2    添加其他Item2
+     */
     private RelativeLayout rl_quanjing2, rl_yulan, rl_yulan_banshen;
+    //颌面部关节
+    // (btn_zhengchang, btn_tanxiang, btn_tengtong, btn_zhangkoushouxian, btn_zhangkoupianxie, btn_qita_niexiahe)
     private Button btn_shunchun, btn_kaihe, btn_qiantu, btn_shenfugai, btn_shenfuhe, btn_houyafanhe, btn_qianyafanhe, btn_qita, btn_shunzhi, btn_tengtong, btn_xiahe_file,
             btn_yaohe_file, btn_yaohe_file_right, btn_zhengchang, btn_tanxiang, btn_tushe, btn_uploadkousao, button_qianya, btn_yichangtuyan, btn_zhangkoushouxian, btn_zhangkoupianxie, btn_kouhuxi,
             btn_jianxi, btn_yongji, btn_qita_niexiahe, btn_qita_kouqiang;
@@ -163,6 +247,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
     private TextView edit_qu, edit_sheng, edit_shi, edit_zhensuo;
 
+    /**
+     * 性别
+     */
     private TextView btn_boy;
     private TextView btn_girl;
     private TextView btn_cancel;
@@ -170,6 +257,14 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private TextView btn_commit_file;
     private ConstraintLayout layout_commitct;
     private ConstraintLayout select_doctor;
+    /**
+     * next_x X片 下一步
+     * pre_x
+     * pre_kousao
+     * pre_photo
+     * tv_shenghe_file
+     * tv_kousaomail
+     */
     private ConstraintLayout layout_commitct_yes;
     private ConstraintLayout layout_fangan, layout_zhensuo, layout_copy, layout_copy_kousao, layout_qieduiqie, layout_copy_x, layout_youji, layout_kousao, layout_select_kousao;
     private ConstraintLayout layout_kqblxg;
@@ -178,14 +273,46 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private TextView next_photo, pre_photo, next_zhenduan, pre_zhenduan;
     private TextView pre_x, next_x;
     private TextView tv_x_save, tv_zhenduan_save, tv_kousao_save, tv_photo_save;
+    /**
+     * listview_mianxiang
+     * listview_other
+     * listview_mouth
+     * listview_x
+     */
     private RecyclerView listview_mianxiang;
     private RecyclerView listview_mouth;
     private RecyclerView listview_other;
     private RecyclerView listview_x;
-    private RecyclerView fangan_list;
+    /**
+     * fangan_list 方案列表
+     * btn_youji 邮寄
+     * iv_select_kousao  选择口扫和蜡模
+     * iv_select_yamo
+     * tv_bendi 本地
+     * layout_youji
+     */
+    private RecyclerView fangan_list;//方案list
     private ImageView iv_qitatest, iv_qita, iv_selected;
     private RelativeLayout rl_qita1_shipin, rl_qita2_shipin;
+    /**
+     * tv_selectdoctor    选择医生
+     * save    临床保存
+     */
     private TextView tv_selectdoctor;
+    /**
+     * scroll_linchuang
+     * button_qianya  前牙反合
+     * edit_name_zhusu   主诉
+     * edit_bingshi    病史
+     * edit_quanshenbing    全身病
+     * edit_guominshi  过敏史
+     * edit_tachiwaishang    牙齿外伤
+     * edit_yichuan   遗传病
+     * edit_qita_tezheng    其他症状
+     * tv_hint     提示语
+     * next  临床 下一步
+     * save  临床 保存
+     */
     private ScrollView scroll_linchuang;
 
     private FanganListAdapter fanganListAdapter;
@@ -211,6 +338,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
     private boolean isHuxi;
     private boolean isTunyan;
+    /**
+     * 扫描方式选择
+     */
     private String selectKousaoType;//口扫类型
     private String selectPlan;//选择的方案
 
@@ -233,12 +363,20 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private File headIconFile = null;
     private List<String> urlCallbackList = new ArrayList<>();
 
-    private Map<String, Uri> picUri = new HashMap<>();
+    /**
+     * Keyed by the case field names, such as "caseLeftOcclusion". A key that was never put yields
+     * null, and that null goes straight to showEditPicDialog.
+     * <p>
+     * Local picture Uris are kept under the same keys the slots use, such as caseFacePositive.
+     */
+    private Map<String, Uri> picUri = new HashMap<>(); //存放上传照片的本地地址
 
     private TextView tv_agree_xieyi;
 
     private RelativeLayout rl_agree;
 
+    //允许切换到的Position
+    //默认只能切换到第一个tab
     /**
      * Highest tab index the user may switch to; 0 keeps a new case on the first tab until later
      * steps are unlocked.
@@ -246,15 +384,31 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private int allowPotion = 0;//允许点击的最大Tab位置  默认0
 
     private String editCaseId;
+    /**
+     * Index of the last tab the user was allowed onto; a refused tab jumps back to it.
+     */
     private int clickPosition = 0;
     private int photo_clickPosition = -1;
 
     private boolean isShowToast;
 
+    /**
+     * Values for submission, keyed by field name. Edit mode fills it as it loads, null and empty
+     * values included.
+     * <p>
+     * Entries here are only ever put, never removed, so a key written by an earlier call stays in
+     * the map for later calls.
+     * <p>
+     * Holds form answers by key until submission, for example caseTangent. A repeated tap
+     * overwrites the earlier value.
+     */
     private Map<String, String> map_commit = new HashMap<>();
     /**
      * Sized when the activity object is built, before onCreate, so the shared public data must
      * already hold the case-relationship list at that point.
+     * <p>
+     * Sized once, when the activity is created, from the shared relationship list.
+     * setRelationshipEdit fills it by index, so that list must not grow before then.
      */
     String[] list_relationship = new String[UserInInfoManager.getInstance().getPublicDataBean().getData().getCaseRelationship().size()];
 
@@ -266,7 +420,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
     private ImageEngine imageEngine;
 
-    private boolean isHandle;
+    private boolean isHandle;//线下建档
     private BitmapFactory.Options options;
 
     private boolean isSetX1;
@@ -297,6 +451,11 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private boolean caseEarlyCorrection;//是否早期矫正
     /**
      * -1 means no slot in that list has been tapped yet.
+     * <p>
+     * -1 means nothing has been tapped yet.
+     * <p>
+     * -1 means no slot has been chosen yet. selectType is 0 for face, 1 for mouth, 2 for other, 4
+     * for the fixed slot 23, and any other value for X.
      */
     private int selectMianXiangPosition = -1;
     private int selectMouthPosition = -1;
@@ -305,12 +464,18 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
     /**
      * -1 until a picture slot is tapped; 2 and 3 are set by the "other" and X-ray lists.
+     * <p>
+     * -1 means no type has been chosen yet.
      */
     private int selectType = -1;
 
 
     /**
      * Placeholder images for the three face slots, in slot order.
+     * <p>
+     * Array order fixes the slot positions. Entry i becomes list item i, position i in the click
+     * handlers, and get(i) in updateHandlePhoto. Adding or reordering entries needs the same
+     * change in all three places.
      */
     private int[] mianxiangResourceId = {
             R.mipmap.z,
@@ -318,6 +483,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             R.mipmap.zz
     };
 
+    /**
+     * selectCount and isShowToast together decide when the upload dialog closes and whether the
+     * success toast appears.
+     */
     private int selectCount;
 
     /**
@@ -4102,7 +4271,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             }
         }).start();
 
-    } //存放上传照片的本地地址
+    }
 
 
     //上传视频
