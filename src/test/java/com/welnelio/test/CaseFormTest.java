@@ -244,6 +244,8 @@ public class CaseFormTest extends AppTestBase {
         Intent data = new Intent().setData(clip.getItemAt(0).getUri());
         data.setClipData(clip);
         answer(a, data);
+        Dialog uploading = ShadowDialog.getLatestDialog();
+        until(() -> !uploading.isShowing()); // the whole batch is uploaded
     }
 
     private static void chooseFile(Activity a, int buttonId, String name) {
