@@ -3860,7 +3860,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         if (requestCode == 110 && resultCode == RESULT_OK) {
             // headIconFile must have been set before the 110 request was launched.
             String photopath = headIconFile.getAbsolutePath();
-            showInSlot(photopath);
+            showInSlot(Uri.fromFile(new File(photopath)));
             setIMageYa(photo_clickPosition, photopath);
         } else if (requestCode == 120 && resultCode == RESULT_OK) {// 系统相册
             handleImageOnKitKat(data);
@@ -4034,7 +4034,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         // branch handles a given result.
         if (requestCode == 1000 && resultCode == RESULT_OK) {
             String photopath = data.getStringExtra("savePath");
-            showInSlot(photopath);
+            showInSlot(Uri.fromFile(new File(photopath)));
             setIMageYa(photo_clickPosition, photopath);
         }
         if (requestCode == 180 && resultCode == RESULT_OK) {
@@ -4067,9 +4067,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                         Toast.makeText(this, "请选择30M以下的照片", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    showInSlot(selectMediaList.get(0).getUri());
                     if (selectType == 0) {//面相
-                        mianxiangPicList.get(selectMianXiangPosition).setPath(selectMediaList.get(0).getUri());
-                        picAdapter.setList(mianxiangPicList, 2);
                         // Each category writes into one shared slot numbering through setIMageYa:
                         // face adds 1, mouth adds 4, other adds 10, X adds 21, and selectType 4
                         // always uses slot 23. For example, mouth position 2 maps to slot 6.
@@ -4077,18 +4076,12 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                         // overlap.
                         setIMageYa(selectMianXiangPosition + 1, getImagePath(selectMediaList.get(0).getUri(), null));
                     } else if (selectType == 1) {//口内
-                        mouthPicList.get(selectMouthPosition).setPath(selectMediaList.get(0).getUri());
-                        mouthAdapter.setList(mouthPicList, 2);
                         setIMageYa(selectMouthPosition + 4, getImagePath(selectMediaList.get(0).getUri(), null));
                     } else if (selectType == 2) {//其他
-                        otherPicList.get(selectOtherPosition).setPath(selectMediaList.get(0).getUri());
-                        otherAdapter.setList(otherPicList, 2);
                         setIMageYa(selectOtherPosition + 10, getImagePath(selectMediaList.get(0).getUri(), null));
                     } else if (selectType == 4) {
                         setIMageYa(23, getImagePath(selectMediaList.get(0).getUri(), null));
                     } else {//X
-                        xPicList.get(selectXPosition).setPath(selectMediaList.get(0).getUri());
-                        xAdapter.setList(xPicList, 2);
                         setIMageYa(selectXPosition + 21, getImagePath(selectMediaList.get(0).getUri(), null));
                     }
                 } else {//多选
@@ -4380,15 +4373,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     }
 
 
-    /**
-     * requestCode is a photo slot. 21 to 23 are the X-ray slots and also set the isSetX flags, and
-     * 1 to 11 are the other photos. Each slot stores its local Uri in picUri under the same key it
-     * uploads with. The last argument does not follow the slot order, for example slot 7 sends 19
-     * and slot 8 sends 16.
-     */
-    /** Shows a camera photo or an edited picture in the list slot tapped, as a picked one is shown. */
-    private void showInSlot(String photopath) {
-        Uri uri = Uri.fromFile(new File(photopath));
+    /** Shows a picked, camera or edited picture in the list slot tapped; slot 23 (type 4) has no list. */
+    private void showInSlot(Uri uri) {
         if (selectType == 0) {
             mianxiangPicList.get(selectMianXiangPosition).setPath(uri);
             picAdapter.setList(mianxiangPicList, 2);
@@ -4398,12 +4384,18 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         } else if (selectType == 2) {
             otherPicList.get(selectOtherPosition).setPath(uri);
             otherAdapter.setList(otherPicList, 2);
-        } else if (selectType == 3) {
+        } else if (selectType != 4) {
             xPicList.get(selectXPosition).setPath(uri);
             xAdapter.setList(xPicList, 2);
         }
     }
 
+    /**
+     * requestCode is a photo slot. 21 to 23 are the X-ray slots and also set the isSetX flags, and
+     * 1 to 11 are the other photos. Each slot stores its local Uri in picUri under the same key it
+     * uploads with. The last argument does not follow the slot order, for example slot 7 sends 19
+     * and slot 8 sends 16.
+     */
     private void setIMageYa(int requestCode, String fileName) {
 
         Log.e("DTQ", "cameraPath = " + fileName);

@@ -12,10 +12,6 @@ public class AddressBean {
         return data;
     }
 
-    public void setData(List<DataBean> data) {
-        this.data = data;
-    }
-
     //省
     public static class DataBean {
         private String id;
@@ -26,24 +22,12 @@ public class AddressBean {
             return id;
         }
 
-        public void setId(String id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
         }
 
-        public void setName(String name) {
-            this.name = name;
-        }
-
         public List<ListBean> getList() {
             return list;
-        }
-
-        public void setList(List<ListBean> list) {
-            this.list = list;
         }
 
         //市
@@ -56,24 +40,12 @@ public class AddressBean {
                 return id;
             }
 
-            public void setId(String id) {
-                this.id = id;
-            }
-
             public String getName() {
                 return name;
             }
 
-            public void setName(String name) {
-                this.name = name;
-            }
-
             public List<ListBean2> getList() {
                 return list;
-            }
-
-            public void setList(List<ListBean2> list) {
-                this.list = list;
             }
 
             //区
@@ -85,16 +57,8 @@ public class AddressBean {
                     return id;
                 }
 
-                public void setId(String id) {
-                    this.id = id;
-                }
-
                 public String getName() {
                     return name;
-                }
-
-                public void setName(String name) {
-                    this.name = name;
                 }
             }
         }
