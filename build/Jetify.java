@@ -10,6 +10,6 @@ public class Jetify {
     public static void main(String[] args) {
         Processor p = Processor.Companion.createProcessor3(ConfigParser.INSTANCE.loadDefaultConfig(),
                 false, false, true, false, false, null);
-        p.transform(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), false);
+        p.transform(Collections.singleton(new FileMapping(new File(args[0]), new File(args[1]))), true);
     }
 }

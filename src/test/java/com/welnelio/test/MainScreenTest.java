@@ -291,6 +291,17 @@ public class MainScreenTest extends AppTestBase {
         EditText search = h.findViewById(R.id.edit_name);
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入患者姓名", toast());
+        tap(h, R.id.layout_zhensuo);
+        popup().performItemClick(0); // a clinic change posts a sticky reload before the tab is built
+        drainCalls();
+        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Object util = com.welnelio.test.util.RequestUtil.getInstance(), client = f.get(util);
+        java.util.concurrent.atomic.AtomicInteger lists = new java.util.concurrent.atomic.AtomicInteger();
+        f.set(util, ((okhttp3.OkHttpClient) client).newBuilder().addInterceptor(c -> {
+            lists.addAndGet(c.request().url().encodedPath().endsWith("/caseList") ? 1 : 0);
+            return c.proceed(c.request());
+        }).build());
         for (String name : new String[]{"治疗中丁", "待确认丙", "待处理乙"}) { // the 进行中 card first, the tab not yet built
             click(a, R.id.tab_home);
             if (name.startsWith("治")) {
@@ -302,6 +313,10 @@ public class MainScreenTest extends AppTestBase {
             }
             assertTrue(a.findViewById(R.id.tab_patient).isSelected());
             see(frag(PatientFragment.class), ROWS, name);
+            if (name.startsWith("治")) {
+                assertEquals(1, lists.get()); // building the tab asks for its list once
+                f.set(util, client);
+            }
             assertEquals("", search.getText().toString());
         }
         click(a, R.id.tab_home);
