@@ -51,6 +51,7 @@ import com.welnelio.test.util.XPicDragHelperCallback;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -361,7 +362,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
     private Uri imageUri;
     private File headIconFile = null;
-    private List<String> urlCallbackList = new ArrayList<>();
+    // A batch's upload replies add to it on several OkHttp threads at once.
+    private List<String> urlCallbackList = Collections.synchronizedList(new ArrayList<>());
 
     /**
      * Keyed by the case field names, such as "caseLeftOcclusion". A key that was never put yields
