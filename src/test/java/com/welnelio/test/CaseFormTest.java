@@ -35,6 +35,7 @@ import com.welnelio.test.manager.CaseManager;
 import com.welnelio.test.manager.DoctorDataManager;
 import com.welnelio.test.manager.UserInInfoManager;
 import com.welnelio.test.ui.CommitDialog;
+import com.welnelio.test.util.RequestUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,10 +50,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.UnaryOperator;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -261,6 +266,31 @@ public class CaseFormTest extends AppTestBase {
         settle(20);
     }
 
+    private static OkHttpClient plainClient;
+
+    /** Until the test ends, the app's calls to a path get the stand-in's reply passed through edit. */
+    private static void reply(String path, UnaryOperator<String> edit) throws Exception {
+        java.lang.reflect.Field f = RequestUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        OkHttpClient c = (OkHttpClient) f.get(RequestUtil.getInstance());
+        plainClient = plainClient != null ? plainClient : c;
+        f.set(RequestUtil.getInstance(), c.newBuilder().addInterceptor(ch -> {
+            okhttp3.Response r = ch.proceed(ch.request());
+            return !ch.request().url().encodedPath().endsWith(path) ? r : r.newBuilder()
+                    .body(okhttp3.ResponseBody.create(r.body().contentType(), edit.apply(r.body().string()))).build();
+        }).build());
+    }
+
+    @After
+    public void plainReplies() throws Exception {
+        if (plainClient != null) {
+            java.lang.reflect.Field f = RequestUtil.class.getDeclaredField("client");
+            f.setAccessible(true);
+            f.set(RequestUtil.getInstance(), plainClient);
+            plainClient = null;
+        }
+    }
+
     @Test
     public void newCaseStepByStep() {
         CreateMessageActivity a = newCase("13800000901");
@@ -323,9 +353,10 @@ public class CaseFormTest extends AppTestBase {
     }
 
     @Test
-    public void uploadsLandInTheSavedCase() {
+    public void uploadsLandInTheSavedCase() throws Exception {
         login("13800000902");
         String id = draft();
+        reply("/editCaseTemp", r -> r.replace("\"occlusionUrl\":\"\"", "\"occlusionUrl\":null")); // a scan never uploaded
         CreateMessageActivity a = fromDrafts(true);
         toTab(a, 2);
         new File(file("cam.jpg", false).getPath()).renameTo(new File(CreateMessageActivity.HEAD_ICON_DIC, "headIcon.jpg"));
@@ -352,6 +383,13 @@ public class CaseFormTest extends AppTestBase {
         shadowOf(a).receiveResult(r.intent, shadowOf(s).getResultCode(), shadowOf(s).getResultIntent());
         until(() -> !shot.equals(cm().getFanhehoutui_qita_url()));
         assertEquals(Uri.fromFile(new File(shadowOf(s).getResultIntent().getStringExtra("savePath"))), others.get(0).getPath());
+        Uri big = file("big.mp4", true);
+        try (RandomAccessFile f = new RandomAccessFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "big.mp4"), "rw")) {
+            f.setLength(3L << 30); // 3 GB, sparse
+        }
+        click(a, R.id.rl_qita1_shipin);
+        answer(a, new Intent().setData(big));
+        assertEquals("请选择100M以下的视频", toast());
         chooseFile(a, R.id.rl_qita1_shipin, "swallow.mp4");
         chooseFile(a, R.id.rl_qita2_shipin, "breath.mp4");
         until(() -> cm().getHuxi_video_url() != null && cm().getTunyan_video_url() != null);
@@ -361,6 +399,8 @@ public class CaseFormTest extends AppTestBase {
         until(() -> photos.equals(saved(id, "caseFacePositive occlusionPhoto caseVideoOne caseVideoTwo")));
 
         toTab(a, 3);
+        click(a, R.id.btn_commit_file);
+        expect(a, R.id.tv_x_save, "请上传CT压缩包"); // the draft's 否 is no archive
         String cewei = cm().getCewei_x_url();
         slot(a, R.id.listview_x, 1, 0);
         answer(a, null);
@@ -458,12 +498,13 @@ public class CaseFormTest extends AppTestBase {
         login("13800000906");
         String id = draft("dataType", "2", "mailType", "1", "sendName", "赵医生", "sendPhone", "13922223333", "sendAddress", "示例路1号",
                 "sendProvince", "440000", "sendProvinceName", "广东省", "sendCity", "440300", "sendCityName", "深圳市",
-                "sendArea", "440304", "sendAreaName", "福田区");
+                "sendArea", "440304", "sendAreaName", "福田区", "caseExplain", "备注");
         CreateMessageActivity a = fromDrafts(true);
         toTab(a, 0);
         assertEquals("张三 2014-05-01", text(a, R.id.edit_name) + " " + text(a, R.id.tv_selectdate));
         toTab(a, 1);
         assertTrue(a.findViewById(R.id.btn_shenfugai).isSelected());
+        type(a, R.id.edit_qitashuoming, "");
         click(a, R.id.tv_linchuang_save);
         toTab(a, 2);
         click(a, R.id.tv_photo_save);
@@ -471,6 +512,7 @@ public class CaseFormTest extends AppTestBase {
         settle(300);
         assertEquals("0,5,6 " + url("casePositive.jpg") + " " + url("caseRightOcclusion.jpg"),
                 saved(id, "caseFeatures casePositive caseRightOcclusion"));
+        assertEquals("", saved(id, "caseExplain"));
         toTab(a, 4);
         ShadowToast.reset();
         click(a, R.id.tv_kousao_save);
@@ -558,5 +600,40 @@ public class CaseFormTest extends AppTestBase {
         String keys = "caseFeatures caseTangent caseFeaturesOther caseTemporomandibular caseTemporomandibularOther caseBadHabits "
                 + "caseBadHabitsOther caseEarlyCorrection caseMotivation";
         until(() -> saved(cm().getCaseID(), keys).equals("4,8 否 补充 其他 补充 其他 补充 补充 自身意愿,父母意愿"));
+        clicks(a, R.id.btn_qita, R.id.tv_linchuang_save); // 其他 off: its text goes too
+        until(() -> saved(cm().getCaseID(), "caseFeatures caseFeaturesOther").equals("4 "));
+    }
+
+    @Test
+    public void changingTheClinicShowsOnlyItsPlans() throws Exception {
+        login("13800000910");
+        call("/api/pri/clinic/v1/addClinic", token, map("clinicId", "C1003", "clinicName", "上海市浦东新区贝齿口腔诊所"));
+        click(main(), R.id.tab_new_case);
+        CreateMessageActivity a = launch(CreateMessageActivity.class, nextStarted(CreateMessageActivity.class));
+        RecyclerView plans = a.findViewById(R.id.fangan_list);
+        click(a, R.id.edit_zhensuo);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        until(() -> plans.getChildCount() == 4);
+        click(a, R.id.edit_zhensuo);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        assertEquals(0, plans.getAdapter().getItemCount()); // while C1003's 2 plans load, no C1001 row to tap
+        until(() -> plans.getChildCount() == 2);
+        reply("/clinicByPlan", r -> "{\"code\":0,\"msg\":\"诊所不存在\"}");
+        click(a, R.id.edit_zhensuo);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
+        until(() -> "诊所不存在".equals(toast()) && plans.getChildCount() == 0);
+    }
+
+    @Test
+    public void reopenedCaseWithoutItsFirstVisitShowsItsDetails() throws Exception {
+        login("13800000911");
+        String id = draft();
+        call("/api/pri/doctor/v1/submitCaseTemp", token, map("caseId", id));
+        server.store().issuePlan(id, "", "", "", "");
+        call("/api/pri/doctor/v1/confirmCase", token, map("caseId", id, "type", "2"));
+        call("/api/pri/doctor/v1/caseRestartTreatment", token, map("caseId", id));
+        reply("/caseEdit", r -> r.replace("\"caseInitialInfo\"", "\"none\""));
+        CreateMessageActivity a = fromDrafts(false);
+        until(() -> "张三".equals(text(a, R.id.edit_name)));
     }
 }

@@ -1367,9 +1367,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 String caseRelationship = handFirstBean.getData().getCaseBaseInfo().getCaseRelationship();
                 String clinicId = handFirstBean.getData().getCaseBaseInfo().getClinicId();
                 // casePlan is read from the initial info, not the base info, and is kept in a
-                // field beyond this method.
-                casePlan = handFirstBean.getData().getCaseInitialInfo().getCasePlan();
-                String casePlanName = handFirstBean.getData().getCaseInitialInfo().getCasePlanName();
+                // field beyond this method. Without initial info no plan is preselected.
+                HandFirstBean.DataDTO.CaseInitialInfoDTO initialInfo = handFirstBean.getData().getCaseInitialInfo();
+                casePlan = initialInfo == null ? null : initialInfo.getCasePlan();
+                String casePlanName = initialInfo == null ? null : initialInfo.getCasePlanName();
 
                 // The clinic is restored only when an id was stored. If the id is not among the
                 // user's clinics, clinicName is null, and that null is both displayed and placed
@@ -1785,16 +1786,16 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     // Shows only the part after the last '/': ".../scan/upper.stl" gives
                     // "upper.stl". A value with no '/' gives lastIndexOf -1, so the whole string
                     // is shown.
-                    String s = maxillaryUrl.substring(maxillaryUrl.lastIndexOf("/") + 1);
+                    String s = maxillaryUrl == null ? null : maxillaryUrl.substring(maxillaryUrl.lastIndexOf("/") + 1);
 
                     String mandibleUrl = CaseManager.getInstance().getEditBean().getData().getMandibleUrl();
-                    String s1 = mandibleUrl.substring(mandibleUrl.lastIndexOf("/") + 1);
+                    String s1 = mandibleUrl == null ? null : mandibleUrl.substring(mandibleUrl.lastIndexOf("/") + 1);
 
                     String occlusionUrl = CaseManager.getInstance().getEditBean().getData().getOcclusionUrl();
-                    String s2 = occlusionUrl.substring(occlusionUrl.lastIndexOf("/") + 1);
+                    String s2 = occlusionUrl == null ? null : occlusionUrl.substring(occlusionUrl.lastIndexOf("/") + 1);
 
                     String rightOcclusionUrl = CaseManager.getInstance().getEditBean().getData().getRightOcclusionUrl();
-                    String s3 = rightOcclusionUrl.substring(rightOcclusionUrl.lastIndexOf("/") + 1);
+                    String s3 = rightOcclusionUrl == null ? null : rightOcclusionUrl.substring(rightOcclusionUrl.lastIndexOf("/") + 1);
 
                     // Each file row is shown only when its URL is non-empty. Rows without a URL
                     // keep their current visibility.
@@ -2315,9 +2316,13 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
      * and casePlanName, when non-empty, preselects the plan with that name.
      */
     private void getFanganList(String selectClinicId,String casePlanName) {
-        // Clears any plan chosen for the previous clinic. Until the new list arrives and a row is
-        // picked, ziliaoToLinchuang refuses to submit.
+        // Clears any plan chosen for the previous clinic, and its rows, so none of them can be
+        // picked. Until the new list arrives and a row is picked, ziliaoToLinchuang refuses to
+        // submit.
         casePlan = "";
+        if (fanganListAdapter != null) {
+            fanganListAdapter.setData(new ArrayList<>());
+        }
         CaseManager.getInstance().clinicByPlan(selectClinicId, new CaseManager.RestartCallBack() {
             @Override
             public void success(String msg) {
@@ -2327,8 +2332,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 try {
                     jsonObject = new JSONObject(msg);
                     code = jsonObject.optInt("code");
-                    // Only code 1 refreshes the list. Any other code, or a failed request, leaves
-                    // the old rows shown while casePlan stays empty.
+                    // Only code 1 refreshes the list. Any other code, or a failed request, shows
+                    // the server's message and leaves the list empty.
                     if(code == 1){
                         SelectPlanBean selectPlanBean = new Gson().fromJson(msg, SelectPlanBean.class);
                         // This is posted before updateSelectBean posts its own runnable, so the
@@ -2343,6 +2348,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                             }
                         });
                         updateSelectBean(selectPlanBean,casePlanName);
+                    }else{
+                        fail(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -2351,7 +2358,12 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void fail(String msg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
@@ -2794,6 +2806,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             map_commit.put("caseFeaturesOther", edit_qita_tezheng.getText().toString());
+        } else {
+            map_commit.put("caseFeaturesOther", "");
         }
 
 
@@ -2828,11 +2842,14 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 return;
             }
             map_commit.put("caseTemporomandibularOther", edit_qita_qiexiahe.getText().toString());
+        } else {
+            map_commit.put("caseTemporomandibularOther", "");
         }
 
         //口腔不良习惯
         if (tv_kouqiangbuliang_wu.isSelected()) {
             map_commit.put("caseBadHabits", "无");
+            map_commit.put("caseBadHabitsOther", "");
         } else if (tv_kouqiangbuliang_you.isSelected()) {
             // "有" is only a placeholder. Line 159 overwrites it with the joined habit list. If no
             // habit button is selected, the method returns and the placeholder stays in the map.
@@ -2866,6 +2883,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
                 map_commit.put("caseBadHabitsOther", edit_qita_kouqiang.getText().toString());
+            } else {
+                map_commit.put("caseBadHabitsOther", "");
             }
 
         } else {
@@ -2954,10 +2973,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             Toast.makeText(this, "请输入治疗动机", Toast.LENGTH_SHORT).show();
             return;
         }
-        // Optional field, so the key is only added when text was entered.
-        if (!TextUtils.isEmpty(edit_qitashuoming.getText())) {
-            map_commit.put("caseExplain", edit_qitashuoming.getText().toString());
-        }
+        // Optional field: an empty one is sent empty, so a cleared text is cleared on the server.
+        map_commit.put("caseExplain", edit_qitashuoming.getText().toString());
 
         // In "first" mode nothing is sent from here. The photo screen is refreshed from
         // mHandFirstBean instead.
@@ -3881,8 +3898,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             Log.e("DTQ", "-------- size = " + photoSize);
             // Integer division by 1,000,000 counts decimal megabytes and truncates. For example,
             // 100,999,999 bytes gives 100 and is accepted, while 101,000,000 gives 101 and is
-            // rejected.
-            int size = Integer.parseInt(photoSize) / 1000000;
+            // rejected. A size the provider leaves empty counts as 0.
+            long size = TextUtils.isEmpty(photoSize) ? 0 : Long.parseLong(photoSize) / 1000000;
             if (size > 100) {
                 Toast.makeText(this, "请选择100M以下的视频", Toast.LENGTH_SHORT).show();
                 return;
@@ -4338,10 +4355,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     String selection = MediaStore.Images.Media._ID + "=" + id;
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
                 } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-                    // Download document ids are parsed as a long, so a non-numeric id makes
-                    // Long.valueOf throw.
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null);
+                    // Older versions give the download's row id. Newer ones give "raw:" and the
+                    // file path, or another non-numeric id that only the document Uri answers.
+                    Uri contentUri = TextUtils.isDigitsOnly(docId) ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)) : uri;
+                    imagePath = docId.startsWith("raw:") ? docId.substring(4) : getImagePath(contentUri, null);
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 //如果是content类型的Uri
@@ -4352,21 +4369,25 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             }
 
             // imagePath stays null when the Uri matches none of the branches above, or when the
-            // query finds no row.
+            // query finds no row or no path; then nothing is uploaded.
+            if (TextUtils.isEmpty(imagePath)) {
+                Toast.makeText(this, "图片选择错误", Toast.LENGTH_SHORT).show();
+                return;
+            }
             setIMageYa(photo_clickPosition, imagePath);
         }
     }
 
     /**
-     * Returns the DATA column of the first matching row, or null when the query returns no cursor
-     * or an empty one. The cursor is closed in both cases.
+     * Returns the DATA column of the first matching row, or null when the query returns no cursor,
+     * an empty one or one without that column. The cursor is closed in each case.
      */
     private String getImagePath(Uri uri, String selection) {
         String path = null;
         //通过Uri和selection来获取真实的图片路径
         Cursor cursor = getContentResolver().query(uri, null, selection, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();
@@ -5239,9 +5260,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     }
 
                     // The three buttons act as one choice. Cancel stores "否" and commit stores
-                    // "是". The file option only passes if an "isCt" value is already in
-                    // map_commit, and that value is not written here. With none of the three
-                    // selected, nothing is saved.
+                    // "是". The file option only passes once an archive's URL is in map_commit
+                    // under "isCt" (the upload writes it); a "是" or "否" left there does not
+                    // count. With none of the three selected, nothing is saved.
                     if (btn_cancel.isSelected()){
                         map_commit.put("isCt","否");
                     }else if (btn_commit.isSelected()) {
@@ -5251,7 +5272,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                             Toast.makeText(CreateMessageActivity.this,"请选择是否提交CT",Toast.LENGTH_SHORT).show();
                             return;
                         }else{
-                            if (TextUtils.isEmpty(map_commit.get("isCt"))){
+                            if (TextUtils.isEmpty(map_commit.get("isCt")) || "是".equals(map_commit.get("isCt")) || "否".equals(map_commit.get("isCt"))){
                                 Toast.makeText(CreateMessageActivity.this,"请上传CT压缩包",Toast.LENGTH_SHORT).show();
                                 return;
                             }
