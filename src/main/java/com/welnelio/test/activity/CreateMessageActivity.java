@@ -3520,7 +3520,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 if (TextUtils.isEmpty(CaseManager.getInstance().getFanhehoutui_qita_url())) {
                     showCameraDialog(2);
                 } else {
-                    showEditPicDialog(picUri.get("occlusionPhoto"), 6);
+                    showEditPicDialog(picUri.get("occlusionPhoto"), 2);
                 }
                 break;
             case R.id.rl_qita2:
