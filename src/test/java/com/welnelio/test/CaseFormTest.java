@@ -422,6 +422,74 @@ public class CaseFormTest extends AppTestBase {
         until(() -> (cm().getYaohe_kousao() + " " + cm().getYaohe_kousao_right()).equals(saved(id, "occlusionUrl rightOcclusionUrl")));
     }
 
+    /** The photo grids on their own: rows after a removed slot answer their new position; a slot set back to
+     *  its placeholder drops the photo; a photo dragged over another into the delete area is the one removed. */
+    @Test
+    public void photoGridsRemoveAndDragDelete() {
+        Activity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        int[] tapped = {-1};
+        com.welnelio.test.adapter.MouthAdapter mouth = new com.welnelio.test.adapter.MouthAdapter(host, 150);
+        mouth.setPicClickListener(p -> tapped[0] = p);
+        mouth.setList(pics(3), 0);
+        RecyclerView grid = grid(host, mouth);
+        mouth.removeItem(0);
+        settle(50);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick(); // the last row, 2 before the removal
+        assertEquals(1, tapped[0]);
+        OtherAdapter other = new OtherAdapter(host, 150);
+        other.setPicClickListener(p -> tapped[0] = p);
+        other.setList(pics(2), 0);
+        grid = grid(host, other);
+        other.removeItem(0);
+        settle(50);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, tapped[0]);
+
+        java.util.ArrayList<Pic> shown = pics(1);
+        shown.get(0).setPath(file("shown.jpg", false));
+        mouth.setList(shown, 2);
+        android.widget.ImageView photo = grid(host, mouth).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_zhengmian);
+        until(() -> photo.getDrawable() != null);
+        mouth.setList(shown, 0); // back to the placeholders
+        settle(50);
+        assertEquals(null, photo.getDrawable());
+
+        com.welnelio.test.adapter.MianXiangAdapter face = new com.welnelio.test.adapter.MianXiangAdapter(host, 150);
+        java.util.ArrayList<Pic> faces = pics(3);
+        List<Pic> kept = new java.util.ArrayList<>(faces.subList(1, 3));
+        face.setList(faces, 0);
+        grid = grid(host, face);
+        com.welnelio.test.util.MianXiangPicDragHelperCallback drag =
+                new com.welnelio.test.util.MianXiangPicDragHelperCallback(face, grid); // the whole grid is the delete area
+        RecyclerView.ViewHolder first = grid.findViewHolderForAdapterPosition(0);
+        drag.onSelectedChanged(first, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_DRAG);
+        drag.onMove(grid, first, grid.findViewHolderForAdapterPosition(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)); // the pick-up animation ends
+        drag.onChildDraw(new android.graphics.Canvas(), grid, first, 0, 0, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_DRAG, true);
+        drag.onSelectedChanged(null, androidx.recyclerview.widget.ItemTouchHelper.ACTION_STATE_IDLE); // released inside
+        drag.clearView(grid, first);
+        assertEquals(kept, faces);
+    }
+
+    private static java.util.ArrayList<Pic> pics(int n) {
+        java.util.ArrayList<Pic> list = new java.util.ArrayList<>();
+        for (int i = 0; i < n; i++) {
+            list.add(new Pic());
+            list.get(i).setResourceId(R.mipmap.add_pic);
+        }
+        return list;
+    }
+
+    private static RecyclerView grid(Activity host, RecyclerView.Adapter<?> adapter) {
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(host, 3));
+        grid.setItemAnimator(null);
+        grid.setAdapter(adapter);
+        host.setContentView(grid);
+        settle(50);
+        return grid;
+    }
+
     @Test
     public void senderAddressFromAddressBookAndRegionPicker() {
         login("13800000903");

@@ -89,6 +89,7 @@ public class MouthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (position >= mList.size()) return;
         mList.remove(position);
         notifyItemRemoved(position);
+        notifyItemRangeChanged(position, getItemCount() - position, "payload");
     }
 
     /**
@@ -136,6 +137,7 @@ public class MouthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             // type 0 uses each Pic's resourceId. Any other type loads the path, or the URL when
             // the path is null.
             if (type == 0){
+                Glide.with(mContext).clear(picHolder.iv_zhengmian);
                 picHolder.iv_zhengmian .setBackgroundResource(mList.get(position).resourceId);
             }else {
                 if (mList.get(position).getPath() == null){
@@ -147,6 +149,7 @@ public class MouthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     // An empty path means no photo yet. Positions 0 to 5 show the y1 to y6
                     // placeholders, and later positions show default2.
                     if ("".equals(mList.get(position).getPath())){
+                        Glide.with(mContext).clear(picHolder.iv_zhengmian);
                         switch (position){
                             case 0 :
                                 picHolder.iv_zhengmian.setBackgroundResource(R.mipmap.y1);

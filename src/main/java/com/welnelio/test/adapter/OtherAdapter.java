@@ -99,6 +99,7 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (position >= 0 && position < mList.size()) {
             mList.remove(position);
             notifyItemRemoved(position);
+            notifyItemRangeChanged(position, getItemCount() - position, "payload");
         }
     }
 
@@ -156,6 +157,7 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             //加载图片
             if(type==0){
+                Glide.with(mContext).clear(holder1.iv_zhengmian);
                 holder1.iv_addbg.setBackgroundResource(mList.get(position).resourceId);
             }else{
                 // A null local path means a remote image, loaded from url with a zoom-in

@@ -65,9 +65,9 @@ public class MianXiangPicDragHelperCallback extends ItemTouchHelper.Callback{
         if (list!=null&& list.size()>=2){
             from = viewHolder.getAdapterPosition();
             endPosition = target.getAdapterPosition();
-            // delPos follows the latest target, so a drop in the delete area removes the item at
-            // that position.
-            delPos=endPosition;
+            // delPos stays on the dragged item, which onMove does not move, so a drop in the
+            // delete area removes that item.
+            delPos=from;
             Log.d("morlan","onMove from:"+from+" end:"+endPosition);
             Log.e("DTQ0099","onMove  from = "+from+"  endPosition  ="+endPosition);
             return true;
@@ -147,6 +147,9 @@ public class MianXiangPicDragHelperCallback extends ItemTouchHelper.Callback{
                 tempHolder.itemView.setVisibility(View.INVISIBLE);
                 mAdapter.removeItemFromDrag(delPos);
                 mIsInside = false;
+                // clearView runs after this, on the shortened list: nothing is left to swap.
+                from=0;
+                endPosition=0;
             }
             delPos=-1;
             tempHolder = null;
