@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -32,9 +33,12 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.function.UnaryOperator;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertTrue;
@@ -98,6 +102,53 @@ public abstract class AppTestBase {
         Field f = RequestUtil.class.getDeclaredField("client");
         f.setAccessible(true);
         return ((OkHttpClient) f.get(RequestUtil.getInstance())).dispatcher();
+    }
+
+    private static OkHttpClient plainClient;
+
+    /**
+     * Until the test ends, the app's calls to a path get the stand-in's reply passed through edit;
+     * with no edit they fail as on a dropped connection.
+     */
+    protected static void reply(String path, UnaryOperator<String> edit) throws Exception {
+        Field f = RequestUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        OkHttpClient c = (OkHttpClient) f.get(RequestUtil.getInstance());
+        plainClient = plainClient != null ? plainClient : c;
+        f.set(RequestUtil.getInstance(), c.newBuilder().addInterceptor(ch -> {
+            if (!ch.request().url().encodedPath().endsWith(path)) {
+                return ch.proceed(ch.request());
+            }
+            if (edit == null) {
+                throw new IOException("offline");
+            }
+            Response r = ch.proceed(ch.request());
+            return r.newBuilder().body(ResponseBody.create(r.body().contentType(), edit.apply(r.body().string()))).build();
+        }).build());
+    }
+
+    @After
+    public void plainReplies() throws Exception {
+        if (plainClient != null) {
+            Field f = RequestUtil.class.getDeclaredField("client");
+            f.setAccessible(true);
+            f.set(RequestUtil.getInstance(), plainClient);
+            plainClient = null;
+        }
+    }
+
+    /** Takes step while calls to path fail as on a dropped connection; answers the toast it ends with. */
+    protected String failing(String path, Runnable step) throws Exception {
+        drainCalls();
+        reply(path, null);
+        try {
+            ShadowToast.reset();
+            step.run();
+            waitUntil(() -> toast() != null);
+            return toast();
+        } finally {
+            plainReplies();
+        }
     }
 
     /** Runs the main looper until the condition holds (replies arrive on OkHttp's threads). */

@@ -35,7 +35,6 @@ import com.welnelio.test.manager.CaseManager;
 import com.welnelio.test.manager.DoctorDataManager;
 import com.welnelio.test.manager.UserInInfoManager;
 import com.welnelio.test.ui.CommitDialog;
-import com.welnelio.test.util.RequestUtil;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -55,9 +54,6 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.function.UnaryOperator;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -264,31 +260,6 @@ public class CaseFormTest extends AppTestBase {
         d.updateDate(year, 2, 7);
         d.getButton(Dialog.BUTTON_POSITIVE).performClick();
         settle(20);
-    }
-
-    private static OkHttpClient plainClient;
-
-    /** Until the test ends, the app's calls to a path get the stand-in's reply passed through edit. */
-    private static void reply(String path, UnaryOperator<String> edit) throws Exception {
-        java.lang.reflect.Field f = RequestUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        OkHttpClient c = (OkHttpClient) f.get(RequestUtil.getInstance());
-        plainClient = plainClient != null ? plainClient : c;
-        f.set(RequestUtil.getInstance(), c.newBuilder().addInterceptor(ch -> {
-            okhttp3.Response r = ch.proceed(ch.request());
-            return !ch.request().url().encodedPath().endsWith(path) ? r : r.newBuilder()
-                    .body(okhttp3.ResponseBody.create(r.body().contentType(), edit.apply(r.body().string()))).build();
-        }).build());
-    }
-
-    @After
-    public void plainReplies() throws Exception {
-        if (plainClient != null) {
-            java.lang.reflect.Field f = RequestUtil.class.getDeclaredField("client");
-            f.setAccessible(true);
-            f.set(RequestUtil.getInstance(), plainClient);
-            plainClient = null;
-        }
     }
 
     @Test
@@ -538,7 +509,7 @@ public class CaseFormTest extends AppTestBase {
     }
 
     @Test
-    public void submitAfterAgreementAndConfirmation() {
+    public void submitAfterAgreementAndConfirmation() throws Exception {
         login("13800000905");
         String id = draft();
         CreateMessageActivity a = fromDrafts(true);
@@ -550,6 +521,10 @@ public class CaseFormTest extends AppTestBase {
         assertTrue(toast().startsWith("请先同意"));
         clicks(a, R.id.rl_agree, R.id.tv_fangan, R.id.next_zhenduan);
         assertEquals("确认提交吗？", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
+        assertEquals("网络异常,请稍候再试", failing("/submitCaseTemp",
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 病例提交中... is closed; submitting again
+        click(a, R.id.next_zhenduan);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
         until(() -> ShadowDialog.getLatestDialog() instanceof CommitDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_sure).performClick();
@@ -562,7 +537,7 @@ public class CaseFormTest extends AppTestBase {
     }
 
     @Test
-    public void reopenedDraftFillsThePagesAndResavesThem() {
+    public void reopenedDraftFillsThePagesAndResavesThem() throws Exception {
         login("13800000906");
         String id = draft("dataType", "2", "mailType", "1", "sendName", "赵医生", "sendPhone", "13922223333", "sendAddress", "示例路1号",
                 "sendProvince", "440000", "sendProvinceName", "广东省", "sendCity", "440300", "sendCityName", "深圳市",
@@ -575,6 +550,8 @@ public class CaseFormTest extends AppTestBase {
         type(a, R.id.edit_qitashuoming, "");
         click(a, R.id.tv_linchuang_save);
         toTab(a, 2);
+        assertEquals("网络异常,请稍候再试", failing("/saveCaseTemp", () -> click(a, R.id.tv_photo_save)));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // 保存中 is closed; saving again
         click(a, R.id.tv_photo_save);
         until(() -> "保存成功".equals(toast()));
         settle(300);

@@ -2649,6 +2649,16 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
+                public void fail(String msg) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
+                        }
+                    });
+                }
+
+                @Override
                 public void exitLogin(String msg) {
                     runOnUiThread(new Runnable() {
                         @Override
@@ -2999,6 +3009,16 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
+                        }
+                    });
+                }
+
+                @Override
+                public void fail(String msg) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
                         }
                     });
                 }
@@ -3689,6 +3709,17 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                             } else {
                                 Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
                             }
+                        }
+                    });
+                }
+
+                @Override
+                public void fail(String msg) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
+                            simpleDialog.dismiss();
                         }
                     });
                 }
@@ -5347,6 +5378,17 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                             }
 
                             @Override
+                            public void fail(String s) {
+                                CreateMessageActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        Toast.makeText(CreateMessageActivity.this, s, Toast.LENGTH_SHORT).show();
+                                        simpleDialog.dismiss();
+                                    }
+                                });
+                            }
+
+                            @Override
                             public void exitLogin(String s) {
                                 CreateMessageActivity.this.runOnUiThread(new Runnable() {
                                     @Override
@@ -5557,6 +5599,17 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     });
                 }
 
+
+                @Override
+                public void fail(String s) {
+                    CreateMessageActivity.this.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(CreateMessageActivity.this, s, Toast.LENGTH_SHORT).show();
+                            simpleDialog.dismiss();
+                        }
+                    });
+                }
 
                 @Override
                 public void exitLogin(String s) {

@@ -651,7 +651,7 @@ public class CaseManager {
      */
     public void saveCase(Context context, Map<String, String> caseMap , SaveCaseCallback saveCaseCallback){
         // Saves the case as a draft. On success the server's caseId and caseAge are kept on this
-        // instance. A network failure reaches no callback, and neither does any code other than 1.
+        // instance. Any other code, a parse error and a network failure call fail.
         RequestUtil.getInstance().requestTokenPost(UrlConstants.CaveCaseTemp, caseMap, new RequestUtil.RequestCallBack() {
             @Override
             public void response(String jsonStr) {
@@ -675,16 +675,19 @@ public class CaseManager {
                             // callback can read them from getCaseID() and getAge().
                             saveCaseCallback.success(jsonObject.optString("msg"));
                         }
+                    }else {
+                        saveCaseCallback.fail(jsonObject.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    saveCaseCallback.fail("网络异常,请稍候再试");
                 }
 
             }
 
             @Override
             public void onFailure(IOException e) {
-
+                saveCaseCallback.fail("网络异常,请稍候再试");
             }
 
             @Override
@@ -697,6 +700,7 @@ public class CaseManager {
 
     public interface SaveCaseCallback{
         public void success(String msg);
+        public void fail(String msg);
         public void exitLogin(String msg);
     }
 
@@ -752,7 +756,7 @@ public class CaseManager {
 
     /**
      * Submits the case. Code 1 calls success and any other code calls fail, both with the server's
-     * msg. A network failure calls neither.
+     * msg. A parse error or a network failure calls fail too.
      */
     public void submitCase(Map<String, String> caseMap,Context context, SubmitCaseCallback submitCaseCallback){
         RequestUtil.getInstance().requestTokenPost(UrlConstants.SubmiCase,caseMap,new RequestUtil.RequestCallBack(){
@@ -771,12 +775,13 @@ public class CaseManager {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    submitCaseCallback.fail("网络异常,请稍候再试");
                 }
             }
 
             @Override
             public void onFailure(IOException e) {
-
+                submitCaseCallback.fail("网络异常,请稍候再试");
             }
 
             @Override
