@@ -375,8 +375,12 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
         String id = submitted(token, "复诊己");
         treat(token, id, "0");
         MainActivity main = home();
+        CaseManager.getInstance().setShanghe_kousao("http://s/first.stl"); // the first visit's scan
+        CaseManager.getInstance().setYaohe_kousao_right_fuzhen("http://s/old.stl"); // an earlier follow-up's
         row(main, R.id.tv_jinxingzhong, "复诊己").findViewById(R.id.btn_addfuzhen).performClick();
         FuzhenActivity fz = launch(FuzhenActivity.class, nextStarted(FuzhenActivity.class));
+        assertEquals("http://s/first.stl ", CaseManager.getInstance().getShanghe_kousao() + " "
+                + CaseManager.getInstance().getYaohe_kousao_right_fuzhen()); // a new follow-up starts without the old one's scans
         Field loaded = FuzhenActivity.class.getDeclaredField("provinceCode");//set by fill() from the loaded follow-up
         loaded.setAccessible(true);
         waitUntil(() -> loaded.get(fz) != null);

@@ -1036,9 +1036,10 @@ public class CaseManager {
         setXiahehoutui_qita_url_fuzhen("");
         setHuxi_video_url_fuzhen("");
         setTunyan_video_url_fuzhen("");
-        setShanghe_kousao("");
-        setXiahe_kousao("");
-        setYaohe_kousao("");
+        setShanghe_kousao_fuzhen("");
+        setXiahe_kousao_fuzhen("");
+        setYaohe_kousao_fuzhen("");
+        setYaohe_kousao_right_fuzhen("");
         setQuanjing_x_url_fuzhen("");
         setCewei_x_url_fuzhen("");
         setQita_x_url_fuzhen("");
