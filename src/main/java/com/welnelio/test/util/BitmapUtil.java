@@ -13,7 +13,7 @@ public class BitmapUtil {
 
     /**
      * Re-encodes as JPEG and returns a newly decoded bitmap, not the input. The first pass is at
-     * quality 100, then 90, 80 and so on, until the encoded size is small enough.
+     * quality 100, then 90, 80 and so on down to 0, until the encoded size is small enough.
      */
     public static Bitmap compressImage(Bitmap image) {
 
@@ -26,7 +26,7 @@ public class BitmapUtil {
         int options = 90;
 
         //循环判断如果压缩后图片是否大于500kb,大于继续压缩，减少10%
-        while ( baos.toByteArray().length / 1024>500)
+        while ( baos.toByteArray().length / 1024>500 && options >= 0)
         {
 
             baos.reset();//清空baos
