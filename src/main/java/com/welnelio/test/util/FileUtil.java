@@ -2,7 +2,8 @@ package com.welnelio.test.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -78,11 +79,12 @@ public class FileUtil {
         if(!pdfFile.exists()) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        // NEW_TASK is needed because context may not be an Activity.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(pdfFile), "file/*");
+        // NEW_TASK is needed because context may not be an Activity. A file:// Uri may not leave
+        // the app, so the viewer gets a FileProvider Uri with read permission.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".clipimg.fileprovider", pdfFile), "application/pdf");
         context.startActivity(intent);
     }
 }
