@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,6 +37,7 @@ import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -237,7 +239,8 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
         String token = doctor("13800001001");
         String photo = upload("p.jpg"), stl = upload("right.stl");
         String id = submitted(token, "详情甲", "caseFacePositive", photo, "caseVideoOne", "http://v/t.mp4",
-                "dataType", "1", "oralType", "1", "maxillaryUrl", stl, "rightOcclusionUrl", stl);
+                "dataType", "1", "oralType", "1", "maxillaryUrl", "http://127.0.0.1:1/upper.stl",
+                "occlusionUrl", host() + "/files/gone.stl", "rightOcclusionUrl", stl);
         treat(token, id, "0");
         call(PRI + "submitFollow", token, map("caseId", id, "caseWearingTime", "10小时", "cooperateMethods", "肌功能训练",
                 "dataType", "2", "mailType", "1", "sendName", "李四", "sendProvinceName", "北京市", "sendCityName", "北京市",
@@ -267,6 +270,13 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
         waitUntil(() -> text(d, R.id.tv_download_stl4).equals("已下载"));
         assertEquals("100%", text(d, R.id.tv_progress_stl1));
         assertEquals(file("p.jpg").length(), new File(d.getExternalFilesDir(null), "stl/" + Uri.parse(stl).getLastPathSegment()).length());
+        click(d, R.id.tv_download_stl3);//not on the server
+        waitUntil(() -> ShadowToast.showedToast("下载失败,请稍后再试"));
+        assertEquals("下载", text(d, R.id.tv_download_stl3));
+        assertFalse(new File(d.getExternalFilesDir(null), "stl/gone.stl").exists());
+        ShadowToast.reset();
+        click(d, R.id.tv_download_stl1);//no connection
+        waitUntil(() -> ShadowToast.showedToast("下载失败,请稍后再试"));
 
         RecyclerView visits = d.findViewById(R.id.listview_title);
         assertEquals("复诊1", text(visits.getChildAt(1), R.id.tv_status));

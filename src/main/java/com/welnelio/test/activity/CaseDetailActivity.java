@@ -488,6 +488,18 @@ public class CaseDetailActivity extends BaseActivity {
                     }
                 });
             }
+
+            @Override
+            public void onDownloadFailed() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        progress_stl1.setVisibility(View.GONE);
+                        tv_progress_stl1.setVisibility(View.GONE);
+                        Toast.makeText(CaseDetailActivity.this, "下载失败,请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
         });
     }
 

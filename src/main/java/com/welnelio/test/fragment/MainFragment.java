@@ -1108,7 +1108,7 @@ public class MainFragment extends Fragment {
     /**
      * An existing file is only logged. Otherwise the download runs on a new thread, and the
      * builder's button shows "progress%" and stays disabled until success switches it to the view
-     * label.
+     * label, or a failure back to "下载".
      */
     private void downOrCheck (Seecasebean seecasebean, CustomDialog.Builder builder){
 
@@ -1140,6 +1140,13 @@ public class MainFragment extends Fragment {
                                 Log.e("DTQ", "onDownloading progress = " + progress);
                                 builder.setButtonText(progress + "%");
                                 builder.setButtonClickble(false);
+                            }
+
+                            @Override
+                            public void onDownloadFailed() {
+                                Log.e("DTQ", "onDownloadFailed");
+                                builder.setButtonText("下载");
+                                builder.setButtonClickble(true);
                             }
                         });
                     }

@@ -42,6 +42,7 @@ public class DownloadManager {
             @Override
             public void onFailure(Call call, IOException e) {
                 e.printStackTrace();
+                downloadCallbak.onDownloadFailed();
             }
 
             @Override
@@ -53,6 +54,10 @@ public class DownloadManager {
                 try {
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
+                    // An error page is not the file: the target is left as it was.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File file = new File(saveFilePath, filename);
                     // Writes to saveFilePath/filename and replaces any file already there.
                     fos = new FileOutputStream(file);
@@ -67,7 +72,6 @@ public class DownloadManager {
                         downloadCallbak.onDownloading(progress);
                     }
                     // Success is reported only after every byte is written and flushed.
-                    // DownloadCallbak has no failure method, so errors are only logged.
                     fos.flush();
                     //下载完成
                     downloadCallbak.onDownloadSuccess();
@@ -80,6 +84,11 @@ public class DownloadManager {
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.i("DOWNLOAD", "download failed");
+                    // A file begun here is only part of the download, so it goes.
+                    if (fos != null) {
+                        new File(saveFilePath, filename).delete();
+                    }
+                    downloadCallbak.onDownloadFailed();
                 } finally {
                     // Each stream is closed in its own try, so an error closing the input still
                     // lets the output close.
@@ -102,5 +111,7 @@ public class DownloadManager {
         void onDownloading(int progress);
 
         void onDownloadSuccess();
+
+        void onDownloadFailed();
     }
 }
