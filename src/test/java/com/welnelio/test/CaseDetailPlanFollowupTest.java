@@ -365,6 +365,12 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
     /** No plan yet: the state only, no actions; a plan without appliance hides count and kind. */
     @Test
     public void planStatusBranches() throws Exception {
+        FanganActivity early = launch(FanganActivity.class, new Intent());//no case (yet): the buttons answer
+        click(early, R.id.btn_download);
+        click(early, R.id.btn_yulan);
+        click(early, R.id.btn_tongguo);
+        sure("确定通过吗");
+        assertEquals("数据异常,请联系管理员", toast());
         String token = doctor("13800001004");
         String id = submitted(token, "分支戊");
         FanganActivity none = launch(FanganActivity.class, new Intent().putExtra("caseID", id));

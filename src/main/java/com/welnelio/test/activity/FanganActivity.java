@@ -262,7 +262,7 @@ private  boolean isShowWeb;
                 break;
 
             case R.id.btn_download:
-                if(mSeecasebean.getData().getProgrammeUrl() != null ){
+                if(mSeecasebean != null && mSeecasebean.getData().getProgrammeUrl() != null ){
                     if (!TextUtils.isEmpty(mSeecasebean.getData().getProgrammeUrl().toString())) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
@@ -278,7 +278,7 @@ private  boolean isShowWeb;
 
                 break;
             case R.id.btn_yulan:
-                if (mSeecasebean.getData().getProgrammeUrl() == null) {
+                if (mSeecasebean == null || mSeecasebean.getData().getProgrammeUrl() == null) {
                     Toast.makeText(FanganActivity.this, "数据异常,请联系管理员", Toast.LENGTH_SHORT).show();
                     break;
                 }
@@ -350,6 +350,10 @@ private  boolean isShowWeb;
 
 
     private void handleCase(String type) {
+        if (mSeecasebean == null) {
+            Toast.makeText(FanganActivity.this, "数据异常,请联系管理员", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("caseId", mSeecasebean.getData().getCaseId());
         map.put("caseInfoId", mSeecasebean.getData().getCaseInfoId());
