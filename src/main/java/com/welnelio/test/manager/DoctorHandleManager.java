@@ -77,7 +77,7 @@ public class DoctorHandleManager {
 
             @Override
             public void onFailure(IOException iOException) {
-
+                seecaseCallback.fail("网络异常,请稍后再试");
             }
 
             @Override
@@ -98,6 +98,7 @@ public class DoctorHandleManager {
         RequestUtil.getInstance().requestTokenPost(UrlConstants.ConfirmCase, stringMap, new RequestUtil.RequestCallBack() {
             @Override
             public void onFailure(IOException e) {
+                confirmCaseCallback.fail("网络异常,请稍后再试");
             }
 
             @Override
@@ -139,7 +140,7 @@ public class DoctorHandleManager {
         RequestUtil.getInstance().requestTokenPost(UrlConstants.CaseEdit, stringMap, new RequestUtil.RequestCallBack() {
             @Override
             public void onFailure(IOException e) {
-
+                handleCallback.fail("网络异常,请稍后再试");
             }
 
             @Override
@@ -186,7 +187,7 @@ public class DoctorHandleManager {
         RequestUtil.getInstance().requestTokenPost(UrlConstants.CaseEdit, stringMap, new RequestUtil.RequestCallBack() {
             @Override
             public void onFailure(IOException e) {
-
+                handleCallback.fail("网络异常,请稍后再试");
             }
             @Override
             public void response(String response) {
@@ -225,7 +226,7 @@ public class DoctorHandleManager {
         RequestUtil.getInstance().requestTokenPost(UrlConstants.SaveHandleCaseEdit, stringMap, new RequestUtil.RequestCallBack() {
             @Override
             public void onFailure(IOException e) {
-
+                saveHandleCaseCallback.fail("网络异常,请稍后再试");
             }
 
             @Override
@@ -264,7 +265,7 @@ public class DoctorHandleManager {
         RequestUtil.getInstance().requestTokenPost(UrlConstants.SubmitHandleCaseEdit, stringMap, new RequestUtil.RequestCallBack() {
             @Override
             public void onFailure(IOException e) {
-
+                commitHandleCallback.fail("网络异常,请稍后再试");
             }
 
             @Override
