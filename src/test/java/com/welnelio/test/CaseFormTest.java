@@ -667,6 +667,10 @@ public class CaseFormTest extends AppTestBase {
         click(a, R.id.edit_zhensuo);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(0);
         until(() -> "诊所不存在".equals(toast()) && plans.getChildCount() == 0);
+        assertEquals("网络异常,请稍候再试", failing("/clinicByPlan", () -> {
+            click(a, R.id.edit_zhensuo);
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow().performItemClick(1);
+        }));
     }
 
     @Test
@@ -680,5 +684,6 @@ public class CaseFormTest extends AppTestBase {
         reply("/caseEdit", r -> r.replace("\"caseInitialInfo\"", "\"none\""));
         CreateMessageActivity a = fromDrafts(false);
         until(() -> "张三".equals(text(a, R.id.edit_name)));
+        assertEquals("网络异常,请稍后再试", failing("/caseEdit", () -> fromDrafts(false))); // said, not left blank
     }
 }

@@ -980,7 +980,12 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void fail(String msg) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

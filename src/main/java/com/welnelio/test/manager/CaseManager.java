@@ -1327,7 +1327,8 @@ public class CaseManager {
     public void clinicByPlan(String clinicId,RestartCallBack restartCallBack){
         Map<String,String> map = new HashMap<>();
         map.put("clinicId",clinicId);
-        // Requests plan data for a clinic. Network failure and session expiry produce no callback.
+        // Requests plan data for a clinic. A network failure reaches fail; session expiry produces
+        // no callback.
         RequestUtil.getInstance().requestTokenPost(UrlConstants.ClinicByPlan, map, new RequestUtil.RequestCallBack(){
 
             @Override
@@ -1340,6 +1341,7 @@ public class CaseManager {
 
             @Override
             public void onFailure(IOException e) {
+                restartCallBack.fail("网络异常,请稍候再试");
             }
 
             @Override
