@@ -59,6 +59,25 @@ public class ProfileClinicAddressTest extends AppTestBase {
         click(main, R.id.tab_mine);
     }
 
+    /** Puts i in front of the app's calls, as a network or server may act; close() takes it out. */
+    private static AutoCloseable intercept(okhttp3.Interceptor i) throws Exception {
+        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Object util = com.welnelio.test.util.RequestUtil.getInstance(), client = f.get(util);
+        f.set(util, ((okhttp3.OkHttpClient) client).newBuilder().addInterceptor(i).build());
+        return () -> f.set(util, client);
+    }
+
+    /** The app's calls to the path that ends so fail, as with no network. */
+    private static AutoCloseable offline(String path) throws Exception {
+        return intercept(c -> {
+            if (c.request().url().encodedPath().endsWith(path)) {
+                throw new java.io.IOException("offline");
+            }
+            return c.proceed(c.request());
+        });
+    }
+
     private View mine(int id) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
@@ -258,6 +277,11 @@ public class ProfileClinicAddressTest extends AppTestBase {
         assertEquals("广东省-深圳市-南山区", text(a, R.id.tv_zhanghao));
         save(a, R.id.btn_save, "请填写详细地址");
         type(a, R.id.tv_address, "科技园路1号");
+        try (AutoCloseable off = offline("/addClinic")) {
+            click(a, R.id.btn_save);
+            waitUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        }
+        assertFalse(a.isFinishing());
         click(a, R.id.btn_save);
         waitUntil(a::isFinishing);
         assertEquals("添加成功", toast());
@@ -400,6 +424,10 @@ public class ProfileClinicAddressTest extends AppTestBase {
         type(m, R.id.edit_confirm, "new12346");
         save(m, R.id.btn_modify, "新密码与确认密码输入不同");
         type(m, R.id.edit_confirm, "new12345");
+        try (AutoCloseable off = offline("/modifyPassword")) {
+            click(m, R.id.btn_modify);
+            waitUntil(() -> "网络异常,请稍后再试".equals(toast()));
+        }
         click(m, R.id.btn_modify);
         waitUntil(() -> "原密码错误".equals(toast()));
         type(m, R.id.edit_original, "old12345");
@@ -430,12 +458,18 @@ public class ProfileClinicAddressTest extends AppTestBase {
     }
 
     @Test
-    public void endedSessionClosesTheSubmitDialogAndSaysSo() {
+    public void endedSessionClosesTheSubmitDialogAndSaysSo() throws Exception {
         loginAs("13800001107");
         call("/admin/approveDoctor", null, map("doctorPhone", "13800001107")); // no certificates asked
         openMine("13800001107");
         PersonalInfoActivity p = fromMine(R.id.layout_info, PersonalInfoActivity.class).get();
         fillProfile(p, "周医生", 2);
+        try (AutoCloseable off = offline("/updateDoctorUserInfo")) { // and so does no network
+            click(p, R.id.btn_commit);
+            Dialog sending = ShadowDialog.getLatestDialog();
+            waitUntil(() -> !sending.isShowing());
+            assertEquals("网络异常,请稍后再试", toast());
+        }
         call("/api/pub/doctor/v1/securitySignOutApp", token, null); // the account was cancelled elsewhere
         click(p, R.id.btn_commit);
         Dialog submitting = ShadowDialog.getLatestDialog();

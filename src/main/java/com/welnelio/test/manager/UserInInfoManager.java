@@ -29,7 +29,7 @@ public class UserInInfoManager {
      * Single shared instance, created lazily by getInstance; everything stored here is shared by
      * every caller for the life of the process.
      */
-    public static UserInInfoManager userInInfoManager;
+    public static volatile UserInInfoManager userInInfoManager;
     private UserInfo userInfo;
     /**
      * Empty means no specific clinic is chosen, which goes with the default clinicName that stands
@@ -236,7 +236,7 @@ public class UserInInfoManager {
 
             @Override
             public void onFailure(IOException e) {
-
+                addClinicCallback.fail("网络异常,请稍后再试");
             }
         });
     }
@@ -276,7 +276,7 @@ public class UserInInfoManager {
 
             @Override
             public void onFailure(IOException e) {
-
+                modifyCallback.fail("网络异常,请稍后再试");
             }
         });
 
@@ -375,7 +375,7 @@ public class UserInInfoManager {
 
             @Override
             public void onFailure(IOException e) {
-
+                shareCaseDetailCallback.fail("网络异常,请稍后再试");
             }
         });
 
@@ -420,7 +420,7 @@ public class UserInInfoManager {
 
             @Override
             public void onFailure(IOException e) {
-
+                modifyPasswordCallback.fail("网络异常,请稍后再试");
             }
         });
 
@@ -478,7 +478,7 @@ public class UserInInfoManager {
 
             @Override
             public void onFailure(IOException e) {
-
+                defaultAddressCallback.fail("网络异常,请稍后再试");
             }
         });
     }
