@@ -388,6 +388,14 @@ public class ProfileClinicAddressTest extends AppTestBase {
         assertEquals("确认删除吗？", dialogTitle());
         tapDialog(R.id.btn_sure);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        try (AutoCloseable busy = intercept(r -> !r.request().url().encodedPath().endsWith("/addressList") ? r.proceed(r.request())
+                : new okhttp3.Response.Builder().request(r.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create(null, "{\"code\":0,\"msg\":\"系统繁忙\"}")).build())) {
+            c.pause().resume(); // a refused reload: the rows shown still open
+            waitUntil(() -> "系统繁忙".equals(toast()));
+        }
+        row(d, 0).findViewById(R.id.tv_edit).performClick();
+        assertEquals("王二", text(launch(EditAddressActivity.class, nextStarted(EditAddressActivity.class)), R.id.edit_name));
 
         // picked for a case: the case form starts this screen for result (180) and reads myAddressBean
         DefaultAddressActivity pick = launch(DefaultAddressActivity.class, new Intent(main, DefaultAddressActivity.class));
@@ -398,6 +406,22 @@ public class ProfileClinicAddressTest extends AppTestBase {
         MyAddressBean b = shadowOf(pick).getResultIntent().getParcelableExtra("myAddressBean");
         assertEquals("王二|北京市朝阳区|110105|王二的家", b.getName() + "|" + b.getProvinceName() + b.getAreaName() + "|"
                 + b.getAreaCode() + "|" + b.getAddress());
+
+        for (int i = 0; i < 10; i++) { // rows enough to scroll: a long-pressed row's cover stays on its row
+            call("/api/pub/address/v1/addressAdd", token, map("name", "张" + i, "phone", "13900001104", "addressInfo", "路" + i));
+        }
+        DefaultAddressActivity many = launch(DefaultAddressActivity.class, new Intent(main, DefaultAddressActivity.class));
+        RecyclerView list = many.findViewById(R.id.address_listview);
+        waitUntil(() -> list.getAdapter().getItemCount() == 11);
+        row(many, 0).performLongClick();
+        assertTrue(row(many, 0).findViewById(R.id.layout_cover).isShown());
+        for (int i = 0; i < 5; i++) { // as a finger scrolls it, a step at a time
+            list.scrollBy(0, 200);
+        }
+        idle(50);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertFalse(list.getChildAt(i).findViewById(R.id.layout_cover).isShown());
+        }
     }
 
     @Test

@@ -221,14 +221,15 @@ public class DefaultAddressActivity extends BaseActivity {
             public void response(String message) {
                 Log.e("DTQ","getAddressList = "+message);
                 Gson gson=new Gson();
-                // Replaces the held list even when the code is not 1, so position lookups always
-                // use the latest response.
-                addressListBean=gson.fromJson(message,AddressListBean.class);
-                if (addressListBean.getCode()==1){
+                // Only a successful list replaces the held one, and on the main thread, so the
+                // row callbacks keep indexing into the list that is shown.
+                AddressListBean bean=gson.fromJson(message,AddressListBean.class);
+                if (bean.getCode()==1){
                     // View changes are posted to the main thread from the request callback.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            addressListBean=bean;
                             loading.hide();
                             // An empty list shows the overlay with the no-data text and hides the
                             // list.
@@ -251,7 +252,7 @@ public class DefaultAddressActivity extends BaseActivity {
                             loading.hide();
                             // Any code other than 1 shows the server's message; the current list
                             // stays visible.
-                            Toast.makeText(DefaultAddressActivity.this,addressListBean.getMsg(),Toast.LENGTH_SHORT).show();
+                            Toast.makeText(DefaultAddressActivity.this,bean.getMsg(),Toast.LENGTH_SHORT).show();
 
                         }
                     });

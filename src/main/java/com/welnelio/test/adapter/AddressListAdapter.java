@@ -138,7 +138,9 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.tv_lable.setVisibility(View.VISIBLE);
             }
             // A long press shows layout_cover, and copy and delete hide it again. Returning true
-            // consumes the press, so a plain click does not also fire.
+            // consumes the press, so a plain click does not also fire. A recycled holder starts
+            // without it.
+            viewHolder.layout_cover.setVisibility(View.GONE);
             viewHolder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {

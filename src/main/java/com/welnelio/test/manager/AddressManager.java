@@ -42,8 +42,7 @@ public class AddressManager {
     //所有省市区的数据
     private Map<String, List<CityBean>> mPro_CityMap = new HashMap<>();
     /**
-     * Keyed by city name, not id: a name that appears under two provinces keeps only the district
-     * list of the last one processed.
+     * Keyed by city id, not name: a name can appear under two provinces.
      */
     private Map<String, List<DistrictBean>> mCity_DisMap = new HashMap<>();
 
@@ -138,7 +137,7 @@ public class AddressManager {
                 }
                 cityBean.setCityList(dristriclist);
                 citylist.add(cityBean);
-                mCity_DisMap.put(cityBeens.get(j).getName(), dristriclist);
+                mCity_DisMap.put(cityBeens.get(j).getId(), dristriclist);
             }
             provinceBean.setCityList(citylist);
             mPro_CityMap.put(list.get(i).getName(), citylist);
