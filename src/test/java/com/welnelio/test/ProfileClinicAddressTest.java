@@ -300,6 +300,18 @@ public class ProfileClinicAddressTest extends AppTestBase {
         click(again, R.id.btn_save);
         waitUntil(() -> "该诊所已添加".equals(toast()));
         assertFalse(again.isFinishing());
+
+        ListView more = again.findViewById(R.id.clinic_listview); // picked, then renamed: a clinic of that name
+        View name = again.findViewById(R.id.tv_clinicname);
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        type(again, R.id.tv_clinicname, "深圳市南山");
+        waitUntil(() -> more.isShown() && more.getAdapter().getCount() == 1);
+        more.performItemClick(null, 0, 0);
+        name.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        type(again, R.id.tv_clinicname, "南山儿童齿科");
+        click(again, R.id.btn_save);
+        waitUntil(again::isFinishing);
+        assertEquals("南山儿童齿科", server("pri/clinic/v1/clinicList").getJSONArray("data").getJSONObject(1).getString("clinicName"));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class AddClinicActivity extends BaseActivity {
     private boolean isNeedSearch;
     /**
      * These come only from a chosen suggestion. If the name is typed without picking one they stay
-     * null and are sent as null.
+     * null and are sent as null; typing in the name after picking one clears them.
      */
     private String estiblishTime;
     private String legalPersonName;
@@ -122,6 +122,14 @@ public class AddClinicActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
+                // A typed name is no longer the picked clinic's.
+                if (isNeedSearch) {
+                    estiblishTime = null;
+                    legalPersonName = null;
+                    regCapital = null;
+                    regStatus = null;
+                    clinicId = null;
+                }
                 // Under 4 characters the suggestions are hidden and no request is made; searching
                 // starts at 4.
                 if (s.length() < 4) {
