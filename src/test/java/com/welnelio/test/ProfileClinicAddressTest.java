@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.*;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.welnelio.test.activity.*;
 import com.welnelio.test.bean.MyAddressBean;
+import com.welnelio.test.bean.UserInfo;
 import com.welnelio.test.fragment.MineFragment;
 import com.welnelio.test.manager.UserInInfoManager;
 import com.welnelio.test.util.MSharePreferenceUtil;
@@ -46,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Issue "Profile, clinics, addresses and the account": each screen reached from the me tab. */
 public class ProfileClinicAddressTest extends AppTestBase {
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private String token;
 
@@ -55,7 +59,8 @@ public class ProfileClinicAddressTest extends AppTestBase {
         launch(WelcomeActivity.class);
         waitUntil(() -> UserInInfoManager.getInstance().getUserInfo() != null);
         idle(1600);
-        main = launch(MainActivity.class, nextStarted(MainActivity.class));
+        mainScreen = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup();
+        main = mainScreen.get();
         click(main, R.id.tab_mine);
     }
 
@@ -79,9 +84,13 @@ public class ProfileClinicAddressTest extends AppTestBase {
     }
 
     private View mine(int id) {
+        return mineTab().getView().findViewById(id);
+    }
+
+    private Fragment mineTab() {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) {
-                return f.getView().findViewById(id);
+                return f;
             }
         }
         throw new AssertionError("no me tab");
@@ -196,6 +205,9 @@ public class ProfileClinicAddressTest extends AppTestBase {
         openMine("13800001101");
         assertEquals(View.INVISIBLE, mine(R.id.iv_gender).getVisibility());
         PersonalInfoActivity p = fromMine(R.id.layout_info, PersonalInfoActivity.class).get();
+        File dir = new File(PersonalInfoActivity.HEAD_ICON_DIC); // as where storage was not granted yet at the start
+        new File(dir, "headIcon.jpg").delete();
+        dir.delete();
         assertEquals("13800001101|未审核", text(p, R.id.tv_zhanghao) + "|" + text(p, R.id.tv_shenhezhuangtai));
         click(p, R.id.tv_girl);
         save(p, R.id.btn_commit, "请输入姓名");
@@ -221,6 +233,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
         click(p, R.id.rl_zigezheng1);
         tapDialog(R.id.tv_top1);
         answerPermission(true);
+        assertTrue(dir.isDirectory()); // where the camera writes its picture
         jpeg(new File(PersonalInfoActivity.HEAD_ICON_DIC, "headIcon.jpg"));
         answerPicture(p, null);
         assertEquals("图片上传成功", toast());
@@ -525,5 +538,45 @@ public class ProfileClinicAddressTest extends AppTestBase {
         click(c.get(), R.id.rl_back);
         c.pause().stop().destroy();
         assertTrue(c.get().isDestroyed());
+    }
+
+    @Test
+    public void meTabRefreshOnResumeOutlivesAnErrorReplyAndALeftScreen() throws Exception {
+        openMine("13800001109");
+        settle(500);
+        UserInfo loaded = UserInInfoManager.getInstance().getUserInfo();
+        UserInInfoManager.getInstance().setUserInfo(new Gson().fromJson("{\"code\":0,\"msg\":\"系统繁忙\"}", UserInfo.class)); // an error reply was kept
+        for (Lifecycle.State state : new Lifecycle.State[]{Lifecycle.State.STARTED, Lifecycle.State.RESUMED}) { // the tab resumes
+            main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(mineTab(), state).commitNow();
+        }
+        UserInInfoManager.getInstance().setUserInfo(loaded); // 未审核: each resume asks again
+
+        java.util.concurrent.CountDownLatch replied = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicReference<Throwable> crash = new java.util.concurrent.atomic.AtomicReference<>();
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { // a device stops the app
+            if (java.util.Arrays.toString(e.getStackTrace()).contains(MineFragment.class.getName())) {
+                crash.set(e);
+            }
+        });
+        try (AutoCloseable late = intercept(r -> {
+            try {
+                if (r.request().url().encodedPath().matches(".*/(getDoctorUserInfo|dataDownload)")) {
+                    replied.await();
+                }
+            } catch (InterruptedException e) {
+                throw new java.io.InterruptedIOException();
+            }
+            return r.proceed(r.request());
+        })) {
+            mine(R.id.layout_download).performClick();
+            mainScreen.pause().resume();
+            mainScreen.pause().stop().destroy(); // the user left before the download and the user's data came
+            replied.countDown();
+            drainCalls();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertEquals(null, crash.get());
     }
 }

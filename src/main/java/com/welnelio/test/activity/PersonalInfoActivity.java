@@ -686,6 +686,8 @@ public class PersonalInfoActivity extends BaseActivity {
     private void openCamera() {
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            // Made again here: at onCreate storage may not have been granted yet.
+            headIconFile.getParentFile().mkdirs();
             // Android 6.0 及以下
             if (Build.VERSION.SDK_INT <= 23) {
                 // API 23 and below pass a plain file Uri to the camera app. Above that a content

@@ -1,6 +1,7 @@
 package com.welnelio.test.fragment;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -193,8 +194,8 @@ public class MineFragment extends Fragment {
                                 String downloadUrl = object1.optString("dataDownloadUrl");
 
                                 // An empty URL is skipped rather than handed to the browser as an
-                                // empty Uri.
-                                if (!TextUtils.isEmpty(downloadUrl)) {
+                                // empty Uri; so is a reply that comes after the user has left.
+                                if (!TextUtils.isEmpty(downloadUrl) && isAdded()) {
                                     Intent intent = new Intent();
                                     //如果想用浏览器打开网页，那么这里的action就用Intent.ACTION_VIEW
                                     intent.setAction(Intent.ACTION_VIEW);
@@ -211,16 +212,20 @@ public class MineFragment extends Fragment {
                     @Override
                     public void exitLogin(String msg) {
                         // exitLogin switches to the UI thread before showing the toast and
-                        // navigating.
-                        getActivity().runOnUiThread(new Runnable() {
+                        // navigating; once the user has left, there is no activity to do it.
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                                Intent intent = new Intent(getActivity(), LoginActivity2.class);
+                                Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                                Intent intent = new Intent(activity, LoginActivity2.class);
                                 // NEW_TASK with CLEAR_TASK drops every activity in the task, so
                                 // Back from the login screen cannot return here.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                                startActivity(intent);
+                                activity.startActivity(intent);
                             }
                         });
 
@@ -371,8 +376,8 @@ public class MineFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Nothing is refreshed until a user has been loaded.
-        if (UserInInfoManager.getInstance().getUserInfo() == null) {
+        // Nothing is refreshed until a user has been loaded; a stored error reply has no data.
+        if (UserInInfoManager.getInstance().getUserInfo() == null || UserInInfoManager.getInstance().getUserInfo().getData() == null) {
             return;
         }
         // Refetches only while the status is "1" or "2", so a review decided elsewhere shows up
@@ -399,8 +404,13 @@ public class MineFragment extends Fragment {
                 // Stored before updateView runs, because updateView reads from the manager, not
                 // from this local.
                 UserInInfoManager.getInstance().setUserInfo(userInfo);
-                // updateView touches views, so it is posted to the UI thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // updateView touches views, so it is posted to the UI thread; once the user has
+                // left, the fragment has no activity and nothing to show.
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         updateView();
@@ -410,14 +420,18 @@ public class MineFragment extends Fragment {
 
             @Override
             public void exitLogin(String msg) {
-                getActivity().runOnUiThread(new Runnable() {
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
-                        Intent intent = new Intent(getActivity(), LoginActivity2.class);
+                        Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(activity, LoginActivity2.class);
                         // Same logout path as the download request: clear the task and open login.
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        startActivity(intent);
+                        activity.startActivity(intent);
                     }
                 });
             }
