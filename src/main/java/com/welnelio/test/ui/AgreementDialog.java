@@ -178,6 +178,9 @@ public class AgreementDialog extends Dialog {
                 // button keeps the layout's text and gets no listener here.
                 final Button sure = layout.findViewById(R.id.btn_agree);
                 sure.setText(positiveButtonText);
+                if (positiveButtonTextColor != 0) {
+                    sure.setTextColor(positiveButtonTextColor);
+                }
                 if (positiveButtonClickListener != null) {
                     // Neither button dismisses the dialog on its own, so a listener must call
                     // dismiss if the dialog should close.
