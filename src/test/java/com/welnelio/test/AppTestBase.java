@@ -36,6 +36,7 @@ import java.util.concurrent.Callable;
 import java.util.function.UnaryOperator;
 
 import okhttp3.Dispatcher;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -106,16 +107,22 @@ public abstract class AppTestBase {
 
     private static OkHttpClient plainClient;
 
-    /**
-     * Until the test ends, the app's calls to a path get the stand-in's reply passed through edit;
-     * with no edit they fail as on a dropped connection.
-     */
-    protected static void reply(String path, UnaryOperator<String> edit) throws Exception {
+    /** Puts i in front of the app's calls, as a network or server may act, until close() or the test's end. */
+    protected static AutoCloseable intercept(Interceptor i) throws Exception {
         Field f = RequestUtil.class.getDeclaredField("client");
         f.setAccessible(true);
         OkHttpClient c = (OkHttpClient) f.get(RequestUtil.getInstance());
         plainClient = plainClient != null ? plainClient : c;
-        f.set(RequestUtil.getInstance(), c.newBuilder().addInterceptor(ch -> {
+        f.set(RequestUtil.getInstance(), c.newBuilder().addInterceptor(i).build());
+        return () -> f.set(RequestUtil.getInstance(), c);
+    }
+
+    /**
+     * The app's calls to a path that ends so get the stand-in's reply passed through edit; with no
+     * edit they fail as with no network.
+     */
+    protected static AutoCloseable reply(String path, UnaryOperator<String> edit) throws Exception {
+        return intercept(ch -> {
             if (!ch.request().url().encodedPath().endsWith(path)) {
                 return ch.proceed(ch.request());
             }
@@ -124,7 +131,7 @@ public abstract class AppTestBase {
             }
             Response r = ch.proceed(ch.request());
             return r.newBuilder().body(ResponseBody.create(r.body().contentType(), edit.apply(r.body().string()))).build();
-        }).build());
+        });
     }
 
     @After
@@ -140,14 +147,11 @@ public abstract class AppTestBase {
     /** Takes step while calls to path fail as on a dropped connection; answers the toast it ends with. */
     protected String failing(String path, Runnable step) throws Exception {
         drainCalls();
-        reply(path, null);
-        try {
+        try (AutoCloseable off = reply(path, null)) {
             ShadowToast.reset();
             step.run();
             waitUntil(() -> toast() != null);
             return toast();
-        } finally {
-            plainReplies();
         }
     }
 

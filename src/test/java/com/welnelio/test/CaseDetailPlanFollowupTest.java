@@ -32,12 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
-
-import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -131,21 +128,6 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
 
     private static void frame() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
-    /** Runs body with every call of the app failing as with no network; then the network is back. */
-    private static void offline(Runnable body) throws Exception {
-        Field f = RequestUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        Object client = f.get(RequestUtil.getInstance());
-        f.set(RequestUtil.getInstance(), ((OkHttpClient) client).newBuilder().addInterceptor(c -> {
-            throw new IOException("offline");
-        }).build());
-        try {
-            body.run();
-        } finally {
-            f.set(RequestUtil.getInstance(), client);
-        }
     }
 
     private static MainActivity home() {
@@ -331,14 +313,14 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
         f.getAssets().open("pdf_js/web/viewer.html").close();
         click(f, R.id.rl_back);
         assertEquals(0, web.getChildCount());
-        offline(() -> {//no network: the plan and the approval say so
+        try (AutoCloseable off = reply("", null)) {//no network: the plan and the approval say so
             launch(FanganActivity.class, new Intent().putExtra("caseID", id));
             waitUntil(() -> ShadowToast.showedToast("网络异常,请稍后再试"));
             ShadowToast.reset();
             click(f, R.id.btn_tongguo);
             sure("确定通过吗");
             waitUntil(() -> ShadowToast.showedToast("网络异常,请稍后再试"));
-        });
+        }
         assertFalse(f.isFinishing());
 
         click(f, R.id.btn_tongguo);
@@ -478,10 +460,7 @@ public class CaseDetailPlanFollowupTest extends AppTestBase {
         row(main, R.id.tv_caogaoxiang, "编辑庚").findViewById(R.id.btn_edit).performClick();
         Intent edit = nextStarted(FuzhenActivity.class);
         assertEquals("second", edit.getStringExtra("editcaseType"));
-        offline(() -> {//no network: the load says so
-            launch(FuzhenActivity.class, edit);
-            waitUntil(() -> ShadowToast.showedToast("网络异常,请稍后再试"));
-        });
+        assertEquals("网络异常,请稍后再试", failing("", () -> launch(FuzhenActivity.class, edit))); // no network: the load says so
         FuzhenActivity fz = launch(FuzhenActivity.class, edit);
         waitUntil(() -> text(fz, R.id.edit_peidai).equals("8小时"));
         assertTrue(find(fz.findViewById(R.id.group_guanjie), "弹响").isSelected());

@@ -64,25 +64,6 @@ public class ProfileClinicAddressTest extends AppTestBase {
         click(main, R.id.tab_mine);
     }
 
-    /** Puts i in front of the app's calls, as a network or server may act; close() takes it out. */
-    private static AutoCloseable intercept(okhttp3.Interceptor i) throws Exception {
-        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        Object util = com.welnelio.test.util.RequestUtil.getInstance(), client = f.get(util);
-        f.set(util, ((okhttp3.OkHttpClient) client).newBuilder().addInterceptor(i).build());
-        return () -> f.set(util, client);
-    }
-
-    /** The app's calls to the path that ends so fail, as with no network. */
-    private static AutoCloseable offline(String path) throws Exception {
-        return intercept(c -> {
-            if (c.request().url().encodedPath().endsWith(path)) {
-                throw new java.io.IOException("offline");
-            }
-            return c.proceed(c.request());
-        });
-    }
-
     private View mine(int id) {
         return mineTab().getView().findViewById(id);
     }
@@ -290,7 +271,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
         assertEquals("广东省-深圳市-南山区", text(a, R.id.tv_zhanghao));
         save(a, R.id.btn_save, "请填写详细地址");
         type(a, R.id.tv_address, "科技园路1号");
-        try (AutoCloseable off = offline("/addClinic")) {
+        try (AutoCloseable off = reply("/addClinic", null)) {
             click(a, R.id.btn_save);
             waitUntil(() -> "网络异常,请稍后再试".equals(toast()));
         }
@@ -413,9 +394,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
         assertEquals("确认删除吗？", dialogTitle());
         tapDialog(R.id.btn_sure);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        try (AutoCloseable busy = intercept(r -> !r.request().url().encodedPath().endsWith("/addressList") ? r.proceed(r.request())
-                : new okhttp3.Response.Builder().request(r.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
-                .body(okhttp3.ResponseBody.create(null, "{\"code\":0,\"msg\":\"系统繁忙\"}")).build())) {
+        try (AutoCloseable busy = reply("/addressList", r -> "{\"code\":0,\"msg\":\"系统繁忙\"}")) {
             c.pause().resume(); // a refused reload: the rows shown still open
             waitUntil(() -> "系统繁忙".equals(toast()));
         }
@@ -473,7 +452,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
         type(m, R.id.edit_confirm, "new12346");
         save(m, R.id.btn_modify, "新密码与确认密码输入不同");
         type(m, R.id.edit_confirm, "new12345");
-        try (AutoCloseable off = offline("/modifyPassword")) {
+        try (AutoCloseable off = reply("/modifyPassword", null)) {
             click(m, R.id.btn_modify);
             waitUntil(() -> "网络异常,请稍后再试".equals(toast()));
         }
@@ -513,7 +492,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
         openMine("13800001107");
         PersonalInfoActivity p = fromMine(R.id.layout_info, PersonalInfoActivity.class).get();
         fillProfile(p, "周医生", 2);
-        try (AutoCloseable off = offline("/updateDoctorUserInfo")) { // and so does no network
+        try (AutoCloseable off = reply("/updateDoctorUserInfo", null)) { // and so does no network
             click(p, R.id.btn_commit);
             Dialog sending = ShadowDialog.getLatestDialog();
             waitUntil(() -> !sending.isShowing());
