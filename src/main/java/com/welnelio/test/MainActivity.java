@@ -36,7 +36,7 @@ import java.io.IOException;
 
 /**
  * 主页面：底部四个标签（首页、患者、案例、我的）和新建病例。
- * 每个Fragment只添加一次，之后只显示或隐藏（首页和患者页在创建视图时注册EventBus且不注销）。
+ * 每个Fragment只添加一次，之后只显示或隐藏（首页和患者页在创建视图时注册EventBus，销毁视图时注销）。
  */
 public class MainActivity extends BaseActivity implements View.OnClickListener {
     /** 首页在已有用户信息时是否直接使用缓存（MainFragment读写）。 */

@@ -180,6 +180,38 @@ public class MainScreenTest extends AppTestBase {
                 .getJSONObject("caseBaseInfo").getString(key);
     }
 
+    private okhttp3.OkHttpClient plain;
+
+    /** Sends the app's calls through i from now on; null gives the app its own client back. */
+    private void intercept(okhttp3.Interceptor i) throws Exception {
+        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        Object util = com.welnelio.test.util.RequestUtil.getInstance();
+        plain = plain != null ? plain : (okhttp3.OkHttpClient) f.get(util);
+        f.set(util, i == null ? plain : plain.newBuilder().addInterceptor(i).build());
+    }
+
+    @org.junit.After
+    public void plainClient() throws Exception {
+        if (plain != null) {
+            intercept(null);
+        }
+    }
+
+    /** A reply with this body, as the server sends it. */
+    private static okhttp3.Response reply(okhttp3.Interceptor.Chain c, String body) {
+        return new okhttp3.Response.Builder().request(c.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), body)).build();
+    }
+
+    /** Pulls the home list down from its top and lets go. */
+    private static void pull(View h) {
+        for (int y = 100; y <= 1000; y += 50) {
+            h.findViewById(R.id.smartRefreshLayout).dispatchTouchEvent(
+                    MotionEvent.obtain(0, y, y == 100 ? 0 : y == 1000 ? 1 : 2, 300, y, 0));
+        }
+    }
+
     // ---------------------------------------------------------------- one test per job
 
     @Test
@@ -465,6 +497,51 @@ public class MainScreenTest extends AppTestBase {
             waitUntil(() -> names(pf, ROWS).size() == n);
         }
         assertFalse(names(pf, ROWS).contains("待确认卯"));
+    }
+
+    @Test
+    public void leavingTheMainScreenWithCallsOut() throws Exception {
+        doctor("13800000825", false);
+        MainActivity a = main();
+        View h = home();
+        patients();
+        click(a, R.id.tab_home);
+        List<Fragment> built = new ArrayList<>(a.getSupportFragmentManager().getFragments());
+        java.util.concurrent.CountDownLatch gone = new java.util.concurrent.CountDownLatch(1);
+        java.util.concurrent.atomic.AtomicInteger userInfo = new java.util.concurrent.atomic.AtomicInteger();
+        intercept(c -> { // answered once the screen is gone: the session ends after the first user info, the home page fails
+            String path = c.request().url().encodedPath();
+            int n = path.endsWith("/getDoctorUserInfo") ? userInfo.incrementAndGet() : 0;
+            try {
+                gone.await();
+            } catch (InterruptedException e) {
+                throw new java.io.IOException(e);
+            }
+            if (path.endsWith("/doctorHomePageData")) {
+                throw new java.io.IOException("no connection");
+            }
+            return n == 2 ? reply(c, "{\"code\":401,\"msg\":\"登录已失效，请重新登录\"}") : c.proceed(c.request());
+        });
+        pull(h); // the refresh, then its banner and home page
+        waitUntil(() -> userInfo.get() == 1);
+        ctl.pause().resume(); // an unreviewed doctor's user info is asked for again
+        waitUntil(() -> userInfo.get() == 2);
+        click(a, R.id.tab_share); // the shared cases
+        List<Throwable> crashes = Collections.synchronizedList(new ArrayList<>());
+        Thread.UncaughtExceptionHandler was = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            ctl.pause().stop().destroy();
+            gone.countDown();
+            drainCalls();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(was);
+        }
+        assertEquals("[]", crashes.toString());
+        nextStarted(LoginActivity2.class); // the ended session still leads to the login screen
+        for (Fragment f : built) {
+            assertFalse(f + " still subscribed", org.greenrobot.eventbus.EventBus.getDefault().isRegistered(f));
+        }
     }
 
     @Test

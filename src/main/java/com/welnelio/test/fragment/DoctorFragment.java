@@ -99,6 +99,9 @@ public class DoctorFragment extends Fragment {
         UserInInfoManager.getInstance().getShareList(map, new UserInInfoManager.ShareCallback() {
             @Override
             public void success(ShareBean shareBean) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Views and Toasts are touched only on the UI thread, so the result is handed over
                 // through runOnUiThread.
                 getActivity().runOnUiThread(new Runnable() {
@@ -118,6 +121,9 @@ public class DoctorFragment extends Fragment {
 
             @Override
             public void fail() {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

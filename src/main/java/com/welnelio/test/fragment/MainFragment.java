@@ -92,7 +92,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen fragment with the clinic selector, greeting, banner, per-status counts and a
- * five-tab case list. It registers with EventBus in onCreateView.
+ * five-tab case list. It registers with EventBus in onCreateView and unregisters in onDestroyView.
  */
 public class MainFragment extends Fragment {
 
@@ -239,6 +239,9 @@ public class MainFragment extends Fragment {
 
                         @Override
                         public void fail(String msg) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -253,6 +256,9 @@ public class MainFragment extends Fragment {
                             // expired-session callback shows the message, opens login and sets it.
                             // Later callbacks see it set and do nothing.
                             if (!WelcomeActivity.exitLoginCount) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -394,6 +400,9 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -490,6 +499,9 @@ public class MainFragment extends Fragment {
                     DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                         @Override
                         public void bannerCallback() {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -516,6 +528,9 @@ public class MainFragment extends Fragment {
                 DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                     @Override
                     public void bannerCallback() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -533,6 +548,9 @@ public class MainFragment extends Fragment {
             DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                 @Override
                 public void bannerCallback() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -750,6 +768,9 @@ public class MainFragment extends Fragment {
 
                     @Override
                     public void fail(String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -761,6 +782,9 @@ public class MainFragment extends Fragment {
                     @Override
                     public void exitLogin(String msg) {
                         if (!WelcomeActivity.exitLoginCount) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -806,6 +830,9 @@ public class MainFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 0) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -845,10 +872,11 @@ public class MainFragment extends Fragment {
                         });
 
                     }else{
-                        Intent intent = new Intent(getActivity(), LoginActivity2.class);
+                        // Detached: the application starts the login screen in its new task.
+                        Intent intent = new Intent(Myapplication.getInstance(), LoginActivity2.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                 | Intent.FLAG_ACTIVITY_NEW_TASK);
-                        startActivity(intent);
+                        Myapplication.getInstance().startActivity(intent);
                         WelcomeActivity.exitLoginCount = true;
                     }
                 }
@@ -1035,6 +1063,9 @@ public class MainFragment extends Fragment {
                                 CaseManager.getInstance().reStartCase(beanList.get(position).getCaseId(), new CaseManager.RestartCallBack() {
                                     @Override
                                     public void success(String msg) {
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
                                         getActivity().runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -1054,6 +1085,9 @@ public class MainFragment extends Fragment {
                                     @Override
                                     public void exitLogin(String msg) {
                                         if (!WelcomeActivity.exitLoginCount) {
+                                            if (getActivity() == null) {
+                                                return;
+                                            }
                                             getActivity().runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
@@ -1082,6 +1116,9 @@ public class MainFragment extends Fragment {
                 CaseManager.getInstance().markerStar(beanList.get(position).getCaseId(), new CaseManager.MarkerStarCallBack() {
                     @Override
                     public void success(String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1093,6 +1130,9 @@ public class MainFragment extends Fragment {
 
                     @Override
                     public void fail(String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1169,6 +1209,9 @@ public class MainFragment extends Fragment {
         DoctorHandleManager.getInstance().confirmCase(map, new DoctorHandleManager.ConfirmCaseCallback() {
             @Override
             public void success(String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1179,6 +1222,9 @@ public class MainFragment extends Fragment {
                 DoctorDataManager.getInstance().getDoctorPageData(getActivity(), selectClinicId, new DoctorDataManager.DoctorDataCallback() {
                     @Override
                     public void doctorPageDataCallback() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1190,6 +1236,9 @@ public class MainFragment extends Fragment {
 
                     @Override
                     public void fail(String msg) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1201,6 +1250,9 @@ public class MainFragment extends Fragment {
                     @Override
                     public void exitLogin(String msg) {
                         if (!WelcomeActivity.exitLoginCount) {
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -1220,6 +1272,9 @@ public class MainFragment extends Fragment {
 
             @Override
             public void fail(String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1231,6 +1286,9 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1288,7 +1346,7 @@ public class MainFragment extends Fragment {
     @Override
     public void onDestroyView () {
         Log.e("DTQ", "MainFragment onDestroyView");
-
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
     }
 
@@ -1593,6 +1651,9 @@ public class MainFragment extends Fragment {
 
             @Override
             public void fail(String msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1604,6 +1665,9 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1637,6 +1701,9 @@ public class MainFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 0) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         getActivity().runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -1655,6 +1722,9 @@ public class MainFragment extends Fragment {
                         DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                             @Override
                             public void bannerCallback() {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1681,6 +1751,9 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
