@@ -204,6 +204,19 @@ public class MainScreenTest extends AppTestBase {
                 .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), body)).build();
     }
 
+    /** Answers the calls to a path ending in path with body, or with no connection for null. */
+    private static okhttp3.Interceptor answer(String path, String body) {
+        return c -> {
+            if (!c.request().url().encodedPath().endsWith(path)) {
+                return c.proceed(c.request());
+            }
+            if (body == null) {
+                throw new java.io.IOException("no connection");
+            }
+            return reply(c, body);
+        };
+    }
+
     /** Pulls the home list down from its top and lets go. */
     private static void pull(View h) {
         for (int y = 100; y <= 1000; y += 50) {
@@ -353,9 +366,12 @@ public class MainScreenTest extends AppTestBase {
         }
         click(a, R.id.tab_home);
         call(P + "updateDoctorUserInfo", token, map("doctorName", "李医生"));
-        for (int y = 100; y <= 1000; y += 50) {
-            h.findViewById(R.id.smartRefreshLayout).dispatchTouchEvent(
-                    MotionEvent.obtain(0, y, y == 100 ? 0 : y == 1000 ? 1 : 2, 300, y, 0));
+        for (boolean down : new boolean[]{true, false}) { // with no connection a pull ends with a message, and the next one refreshes
+            intercept(down ? answer("/getDoctorUserInfo", null) : null);
+            pull(h);
+            if (down) {
+                waitUntil(() -> "加载失败,请检查网络后重试".equals(toast()));
+            }
         }
         waitUntil(() -> text(h, R.id.tv_doctorname).startsWith("李医生,"));
         drainCalls();
@@ -497,6 +513,26 @@ public class MainScreenTest extends AppTestBase {
             waitUntil(() -> names(pf, ROWS).size() == n);
         }
         assertFalse(names(pf, ROWS).contains("待确认卯"));
+    }
+
+    @Test
+    public void lastDraftDeletedItsTabShowsNoData() throws Exception {
+        doctor("13800000824", false);
+        kase("草稿甲", "C1001", "");
+        main();
+        View h = home();
+        tap(h, R.id.tv_caogaoxiang);
+        row(h, LIST, "草稿甲").findViewById(R.id.btn_delete).performClick();
+        intercept(c -> { // the reload's reply leaves out the emptied list, as the tab clicks allow for
+            okhttp3.Response r = c.proceed(c.request());
+            return !c.request().url().encodedPath().endsWith("/doctorHomePageData") ? r
+                    : reply(c, r.body().string().replace("\"drafts\":[]", "\"drafts\":null"));
+        });
+        sure("确认删除吗？");
+        waitUntil(() -> h.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
+        assertEquals(0, call(P + "caseInfo", token, map("caseId", ids.get("草稿甲"))).getInt("code"));
+        assertTrue(h.findViewById(R.id.tv_caogaoxiang).isSelected());
+        assertEquals(Collections.emptyList(), names(h, LIST));
     }
 
     @Test

@@ -1504,7 +1504,7 @@ public class MainFragment extends Fragment {
         // Integer division happens before the multiply. For example, a 1003 px row gives 1003 / 5
         // = 200, and 200 * 2 = 400 px.
         setXTranslateAnimation(iv_hengxian, 300, finalX, layout_tab_select.getWidth() / 5 * 2);
-        if (DoctorDataManager.getInstance().getDoctorPageData() != null) {
+        if (DoctorDataManager.getInstance().getDoctorPageData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getConfirm() != null) {
             beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getConfirm());
         }
         Log.e("DTQ", "待确认 = " + beanList.size());
@@ -1592,7 +1592,7 @@ public class MainFragment extends Fragment {
 
                         switch (showUiPosition) {
                             case 0:
-                                if (DoctorDataManager.getInstance().getDoctorPageData() != null) {
+                                if (DoctorDataManager.getInstance().getDoctorPageData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getDrafts() != null) {
                                     beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getDrafts());
                                 }
                                 Log.e("DTQ", "刷新数据 草稿箱 = " + beanList.size());
@@ -1601,7 +1601,7 @@ public class MainFragment extends Fragment {
                                 setTextUI(0);
                                 break;
                             case 1:
-                                if (DoctorDataManager.getInstance().getDoctorPageData() != null) {
+                                if (DoctorDataManager.getInstance().getDoctorPageData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getPending() != null) {
                                     beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getPending());
                                 }
                                 doctorPageAdapter.setDrafts(false);
@@ -1611,7 +1611,7 @@ public class MainFragment extends Fragment {
 
                                 break;
                             case 2:
-                                if (DoctorDataManager.getInstance().getDoctorPageData() != null) {
+                                if (DoctorDataManager.getInstance().getDoctorPageData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getHand() != null) {
                                     beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getHand());
                                 }
                                 doctorPageAdapter.setDrafts(false);
@@ -1620,7 +1620,7 @@ public class MainFragment extends Fragment {
                                 setTextUI(2);
                                 break;
                             case 3:
-                                if (DoctorDataManager.getInstance().getDoctorPageData() != null) {
+                                if (DoctorDataManager.getInstance().getDoctorPageData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getConfirm() != null) {
                                     beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getConfirm());
                                 }
                                 doctorPageAdapter.setDrafts(false);
@@ -1629,7 +1629,7 @@ public class MainFragment extends Fragment {
                                 setTextUI(3);
                                 break;
                             case 4:
-                                if (DoctorDataManager.getInstance().getDoctorPageData() != null) {
+                                if (DoctorDataManager.getInstance().getDoctorPageData() != null && DoctorDataManager.getInstance().getDoctorPageData().getData().getComplete() != null) {
                                     beanList.addAll(DoctorDataManager.getInstance().getDoctorPageData().getData().getComplete());
                                 }
                                 doctorPageAdapter.setDrafts(false);
@@ -1688,9 +1688,9 @@ public class MainFragment extends Fragment {
     }
 
     /**
-     * Pull-to-refresh re-fetches user info. A code of 0 ends the spinner and shows the message.
-     * Any other code stores the user, posts message 2, reloads the banner, and highlights tab 2
-     * without changing showUiPosition.
+     * Pull-to-refresh re-fetches user info. A code of 0 or a network failure ends the spinner and
+     * shows a message. Any other code stores the user, posts message 2, reloads the banner, and
+     * highlights tab 2 without changing showUiPosition.
      */
     private void reFreshData (RefreshLayout refreshLayout){
         HashMap<String, String> map = new HashMap<>();
@@ -1745,7 +1745,16 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFailure(IOException e) {
-
+                if (getActivity() == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        refreshLayout.finishRefresh();
+                        Toast.makeText(getActivity(), "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
