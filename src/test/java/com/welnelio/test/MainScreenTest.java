@@ -513,6 +513,24 @@ public class MainScreenTest extends AppTestBase {
             waitUntil(() -> names(pf, ROWS).size() == n);
         }
         assertFalse(names(pf, ROWS).contains("待确认卯"));
+        // a refused reply, an error page, then a next page lost: each is told, and a new search then replaces the list
+        tap(pf, R.id.btn_all_gender);
+        waitUntil(() -> names(pf, ROWS).size() == 20);
+        Object[] bad = {"{\"code\":0,\"msg\":\"参数错误\"}", R.id.btn_daichuli, "<html>502 Bad Gateway</html>", R.id.btn_daichuli, null, ROWS};
+        for (int i = 0; i < bad.length; i += 2) {
+            intercept(answer("/caseList", (String) bad[i]));
+            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+            if ((Integer) bad[i + 1] == ROWS) {
+                ((RecyclerView) pf.findViewById(ROWS)).smoothScrollBy(0, 100000);
+                idleFor(3000);
+            } else {
+                tap(pf, (Integer) bad[i + 1]);
+            }
+            waitUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts && "加载失败,请检查网络后再试试".equals(toast()));
+        }
+        intercept(null);
+        quick.setText("病例2");
+        waitUntil(() -> names(pf, ROWS).size() == 6);
     }
 
     @Test

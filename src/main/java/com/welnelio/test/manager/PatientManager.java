@@ -78,7 +78,7 @@ public class PatientManager {
                     JSONObject object = new JSONObject(response);
                     int code = object.optInt("code");
                     // Only code 1 replaces the cached bean and calls success. Any other code
-                    // leaves the previous bean in place.
+                    // leaves the previous bean in place and calls fail with the server's msg.
                     if (code == 1) {
                         PatientBean patientBean = new Gson().fromJson(response, PatientBean.class);
                         // The bean is stored before success() runs, so the callback can read it
@@ -87,9 +87,14 @@ public class PatientManager {
                         if (getPatientDataCallback != null) {
                             getPatientDataCallback.success();
                         }
+                    } else if (getPatientDataCallback != null) {
+                        getPatientDataCallback.fail(object.optString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getPatientDataCallback != null) {
+                        getPatientDataCallback.fail(e.getMessage());
+                    }
                 }
             }
 
