@@ -144,8 +144,8 @@ public class DoctorDataManager {
         void deleteSuccess();
     }
     /**
-     * caseIds goes out as a single "caseId" value. deleteSuccess fires for any response body
-     * whatever its code; on network failure or token expiry nothing is reported.
+     * caseIds goes out as a single "caseId" value. deleteSuccess fires only for code 1; a refused
+     * delete, a network failure or token expiry reports nothing.
      */
     public void deleteCase(String caseIds,final DeleteCaseCallback deleteCaseCallback) {
         Map<String,String > map = new HashMap<>();
@@ -154,7 +154,13 @@ public class DoctorDataManager {
             @Override
             public void response(String json) {
                 Log.e("DTQ","deleteCase  response = " + json);
-                deleteCaseCallback.deleteSuccess();
+                try {
+                    if (new JSONObject(json).optInt("code") == 1) {
+                        deleteCaseCallback.deleteSuccess();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
             }
 
             @Override
