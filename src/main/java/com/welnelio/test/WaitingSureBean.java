@@ -11,6 +11,7 @@ public class WaitingSureBean {
     private String date;
     private String status;
     private int bilihao;
+    private boolean collected;
 
     public int getHeadurl() {
         return headurl;
@@ -50,5 +51,13 @@ public class WaitingSureBean {
 
     public int getBilihao() {
         return bilihao;
+    }
+
+    public boolean isCollected() {
+        return collected;
+    }
+
+    public void setCollected(boolean collected) {
+        this.collected = collected;
     }
 }

@@ -180,6 +180,17 @@ public class MainScreenTest extends AppTestBase {
                 .getJSONObject("caseBaseInfo").getString(key);
     }
 
+    /** The stand-in's own record of a case, as the back office keeps it. */
+    @SuppressWarnings("unchecked")
+    private Map<String, String> record(String name) throws Exception {
+        java.lang.reflect.Field f = server.store().getClass().getDeclaredField("cases");
+        f.setAccessible(true);
+        Object c = ((Map<?, ?>) f.get(server.store())).get(ids.get(name));
+        java.lang.reflect.Field base = c.getClass().getDeclaredField("base");
+        base.setAccessible(true);
+        return (Map<String, String>) base.get(c);
+    }
+
     private okhttp3.OkHttpClient plain;
 
     /** Sends the app's calls through i from now on; null gives the app its own client back. */
@@ -445,8 +456,10 @@ public class MainScreenTest extends AppTestBase {
         call(P + "markerStar", token, map("caseId", kase("星标丑", "C1001", "1", "caseBirth", "2010-01-01")));
         call(P + "submitFollow", token, map("caseId", kase("复诊寅", "C1002", "9")));
         String all = ALL + ",待收货辛,归档壬,女童子,星标丑,复诊寅";
+        record("归档壬").put("caseCreateTime", "2020-01-02 08:30:00");
         main();
         View pf = patients();
+        assertEquals("2020-01-02", text(row(pf, ROWS, "归档壬"), R.id.tv_createtime)); // made then, changed since
         // status tabs (appCaseStatus 1..7, 8), then each drawer filter with 搜索 and 重置
         Object[] steps = {R.id.btn_daichuli, "待处理乙,女童子,星标丑,复诊寅", R.id.btn_daiqueren, "待确认丙", R.id.btn_bohui, "驳回戊",
             R.id.btn_daishouhuo, "待收货辛", R.id.btn_yiwancheng, "已完成己", R.id.btn_fangqi, "已放弃庚", R.id.btn_guidang, "归档壬",

@@ -113,19 +113,18 @@ public class CaseRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             vHolder.tv_status.setText(caseBeanList.get(position).getLatestStatusName());
             vHolder.layout_curstatus.setVisibility(View.VISIBLE);
         }
-        // With no user info, binding stops here. The clinic, doctor and button states, and every
-        // click listener below, keep their layout defaults or what an earlier bind set.
-        if (UserInInfoManager.getInstance().getUserInfo() == null) return;
+        // With no user info loaded there is no role id; the rest of the row is bound all the same.
+        String roleId = UserInInfoManager.getInstance().getUserInfo() == null ? null : UserInInfoManager.getInstance().getUserInfo().getData().getRoleId();
         // The clinic is hidden when it is empty or when the role id is "100001". The doctor line
         // below is hidden for role id "100000" instead. getData() must be non-null whenever
         // getUserInfo() is.
-        if (TextUtils.isEmpty(caseBeanList.get(position).getClinicName()) || "100001".equals(UserInInfoManager.getInstance().getUserInfo().getData().getRoleId())) {
+        if (TextUtils.isEmpty(caseBeanList.get(position).getClinicName()) || "100001".equals(roleId)) {
             vHolder.tv_zhensuo.setVisibility(View.GONE);
         } else {
             vHolder.tv_zhensuo.setText(caseBeanList.get(position).getClinicName());
             vHolder.tv_zhensuo.setVisibility(View.VISIBLE);
         }
-        if (caseBeanList.get(position).getDoctorName() == null || "100000".equals(UserInInfoManager.getInstance().getUserInfo().getData().getRoleId())) {
+        if (caseBeanList.get(position).getDoctorName() == null || "100000".equals(roleId)) {
             vHolder.tv_yisheng.setVisibility(View.GONE);
         } else {
             vHolder.tv_yisheng.setText(caseBeanList.get(position).getDoctorName().toString());
@@ -172,12 +171,12 @@ public class CaseRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 vHolder.tv_daoqi_time.setText(caseBeanList.get(position).getExpirationTime());
             }
-            // Edit is shown only for latest status "0". Its label is set only for treatment status
-            // "0" or "1". Other values keep the text from an earlier bind.
+            // Edit is shown only for latest status "0". Treatment status "0" labels it a first
+            // visit, and any other value a follow-up.
             if ("0".equals(caseBeanList.get(position).getLatestStatus())) {
                 if ("0".equals(caseBeanList.get(position).getTreatmentStatus())) {
                     vHolder.btn_edit.setText("编辑初诊");
-                } else if ("1".equals(caseBeanList.get(position).getTreatmentStatus())) {
+                } else {
                     vHolder.btn_edit.setText("编辑复诊");
                 }
                 vHolder.btn_edit.setVisibility(View.VISIBLE);

@@ -79,6 +79,9 @@ public class PatientAdapter extends BaseAdapter {
         {
             holder.tvGender.setText(caseBeanList.get(position).getCaseGender().toString());
         }
+        else{
+            holder.tvGender.setText("");
+        }
         holder.tvAge.setText(caseBeanList.get(position).getCaseAge()+"岁");
         holder.tvCaseid.setText(caseBeanList.get(position).getCaseId());
         String date="";

@@ -86,6 +86,7 @@ private Context context;
         // Concatenation turns the value into a String, so setText always receives text rather than
         // a resource id.
         viewHolder.tv_binglihao.setText(""+waitingSureBeanList.get(position).getBilihao());
+        viewHolder.iv_collect.setSelected(waitingSureBeanList.get(position).isCollected());
        // The label follows the status text just written: 待确认 shows 查看方案, anything else 添加复诊; both
        // labels lead to the same clickFangan call.
        if("待确认".equals(viewHolder.tv_status.getText())){
@@ -107,9 +108,10 @@ private Context context;
           @Override
           public void onClick(View view) {
 
-              // Selection is toggled on the view only; the bean is not updated.
+              // The mark is kept on the bean, so a recycled row shows its own patient's mark.
               boolean isCollect=viewHolder.iv_collect.isSelected();
               viewHolder.iv_collect.setSelected(!isCollect);
+              waitingSureBeanList.get(position).setCollected(!isCollect);
           }
       });
 

@@ -118,15 +118,17 @@ public class PatientRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             viewHolder.tv_name.setText(caseBeanList.get(position).getCaseName());
             if (caseBeanList.get(position).getCaseGender() != null){
                 viewHolder.tv_gender.setText(caseBeanList.get(position).getCaseGender().toString());
+            } else {
+                viewHolder.tv_gender.setText("");
             }
             viewHolder.tv_age.setText(caseBeanList.get(position).getCaseAge() + "岁");
             viewHolder.tv_caseid.setText(caseBeanList.get(position).getCaseId());
             String createTime = caseBeanList.get(position).getCaseCreateTime();
             // The create time must be non-null here, or contains() throws.
             if (createTime.contains(" ")) {
-                createTime = caseBeanList.get(position).getCaseUpdateTime().substring(0, caseBeanList.get(position).getCaseCreateTime().indexOf(" "));
+                createTime = caseBeanList.get(position).getCaseCreateTime().substring(0, caseBeanList.get(position).getCaseCreateTime().indexOf(" "));
             } else {
-                createTime = caseBeanList.get(position).getCaseUpdateTime();
+                createTime = caseBeanList.get(position).getCaseCreateTime();
             }
             viewHolder.tv_createtime.setText(createTime);
             // The treatment status must be non-null. "0" shows the first-visit label, and any
@@ -190,12 +192,12 @@ public class PatientRecycleAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.layout_beizhu.setVisibility(View.VISIBLE);
                 viewHolder.tv_beizhu.setText(caseBeanList.get(position).getRemarks());
             }
-            // Edit appears only for latest status "0". Its label is chosen by treatment status "0"
-            // or "1".
+            // Edit appears only for latest status "0". Its label is chosen by treatment status: "0"
+            // a first visit, any other a follow-up.
             if ("0".equals(caseBeanList.get(position).getLatestStatus())) {
                 if ("0".equals(caseBeanList.get(position).getTreatmentStatus())) {
                     viewHolder.btn_edit.setText("编辑初诊");
-                } else if ("1".equals(caseBeanList.get(position).getTreatmentStatus())) {
+                } else {
                     viewHolder.btn_edit.setText("编辑复诊");
                 }
                 viewHolder.btn_edit.setVisibility(View.VISIBLE);
