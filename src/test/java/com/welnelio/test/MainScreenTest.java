@@ -191,41 +191,10 @@ public class MainScreenTest extends AppTestBase {
         return (Map<String, String>) base.get(c);
     }
 
-    private okhttp3.OkHttpClient plain;
-
-    /** Sends the app's calls through i from now on; null gives the app its own client back. */
-    private void intercept(okhttp3.Interceptor i) throws Exception {
-        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        Object util = com.welnelio.test.util.RequestUtil.getInstance();
-        plain = plain != null ? plain : (okhttp3.OkHttpClient) f.get(util);
-        f.set(util, i == null ? plain : plain.newBuilder().addInterceptor(i).build());
-    }
-
-    @org.junit.After
-    public void plainClient() throws Exception {
-        if (plain != null) {
-            intercept(null);
-        }
-    }
-
     /** A reply with this body, as the server sends it. */
-    private static okhttp3.Response reply(okhttp3.Interceptor.Chain c, String body) {
+    private static okhttp3.Response replyWith(okhttp3.Interceptor.Chain c, String body) {
         return new okhttp3.Response.Builder().request(c.request()).protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
                 .body(okhttp3.ResponseBody.create(okhttp3.MediaType.parse("application/json"), body)).build();
-    }
-
-    /** Answers the calls to a path ending in path with body, or with no connection for null. */
-    private static okhttp3.Interceptor answer(String path, String body) {
-        return c -> {
-            if (!c.request().url().encodedPath().endsWith(path)) {
-                return c.proceed(c.request());
-            }
-            if (body == null) {
-                throw new java.io.IOException("no connection");
-            }
-            return reply(c, body);
-        };
     }
 
     /** Pulls the home list down from its top and lets go. */
@@ -350,14 +319,11 @@ public class MainScreenTest extends AppTestBase {
         tap(h, R.id.layout_zhensuo);
         popup().performItemClick(0); // a clinic change posts a sticky reload before the tab is built
         drainCalls();
-        java.lang.reflect.Field f = com.welnelio.test.util.RequestUtil.class.getDeclaredField("client");
-        f.setAccessible(true);
-        Object util = com.welnelio.test.util.RequestUtil.getInstance(), client = f.get(util);
         java.util.concurrent.atomic.AtomicInteger lists = new java.util.concurrent.atomic.AtomicInteger();
-        f.set(util, ((okhttp3.OkHttpClient) client).newBuilder().addInterceptor(c -> {
+        AutoCloseable counted = intercept(c -> {
             lists.addAndGet(c.request().url().encodedPath().endsWith("/caseList") ? 1 : 0);
             return c.proceed(c.request());
-        }).build());
+        });
         for (String name : new String[]{"治疗中丁", "待确认丙", "待处理乙"}) { // the 进行中 card first, the tab not yet built
             click(a, R.id.tab_home);
             if (name.startsWith("治")) {
@@ -371,17 +337,18 @@ public class MainScreenTest extends AppTestBase {
             see(frag(PatientFragment.class), ROWS, name);
             if (name.startsWith("治")) {
                 assertEquals(1, lists.get()); // building the tab asks for its list once
-                f.set(util, client);
+                counted.close();
             }
             assertEquals("", search.getText().toString());
         }
         click(a, R.id.tab_home);
         call(P + "updateDoctorUserInfo", token, map("doctorName", "李医生"));
         for (boolean down : new boolean[]{true, false}) { // with no connection a pull ends with a message, and the next one refreshes
-            intercept(down ? answer("/getDoctorUserInfo", null) : null);
-            pull(h);
-            if (down) {
-                waitUntil(() -> "加载失败,请检查网络后重试".equals(toast()));
+            try (AutoCloseable off = down ? reply("/getDoctorUserInfo", null) : null) {
+                pull(h);
+                if (down) {
+                    waitUntil(() -> "加载失败,请检查网络后重试".equals(toast()));
+                }
             }
         }
         waitUntil(() -> text(h, R.id.tv_doctorname).startsWith("李医生,"));
@@ -531,17 +498,18 @@ public class MainScreenTest extends AppTestBase {
         waitUntil(() -> names(pf, ROWS).size() == 20);
         Object[] bad = {"{\"code\":0,\"msg\":\"参数错误\"}", R.id.btn_daichuli, "<html>502 Bad Gateway</html>", R.id.btn_daichuli, null, ROWS};
         for (int i = 0; i < bad.length; i += 2) {
-            intercept(answer("/caseList", (String) bad[i]));
-            int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
-            if ((Integer) bad[i + 1] == ROWS) {
-                ((RecyclerView) pf.findViewById(ROWS)).smoothScrollBy(0, 100000);
-                idleFor(3000);
-            } else {
-                tap(pf, (Integer) bad[i + 1]);
+            String body = (String) bad[i];
+            try (AutoCloseable off = reply("/caseList", body == null ? null : r -> body)) {
+                int toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+                if ((Integer) bad[i + 1] == ROWS) {
+                    ((RecyclerView) pf.findViewById(ROWS)).smoothScrollBy(0, 100000);
+                    idleFor(3000);
+                } else {
+                    tap(pf, (Integer) bad[i + 1]);
+                }
+                waitUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts && "加载失败,请检查网络后再试试".equals(toast()));
             }
-            waitUntil(() -> org.robolectric.shadows.ShadowToast.shownToastCount() > toasts && "加载失败,请检查网络后再试试".equals(toast()));
         }
-        intercept(null);
         quick.setText("病例2");
         waitUntil(() -> names(pf, ROWS).size() == 6);
     }
@@ -554,11 +522,7 @@ public class MainScreenTest extends AppTestBase {
         View h = home();
         tap(h, R.id.tv_caogaoxiang);
         row(h, LIST, "草稿甲").findViewById(R.id.btn_delete).performClick();
-        intercept(c -> { // the reload's reply leaves out the emptied list, as the tab clicks allow for
-            okhttp3.Response r = c.proceed(c.request());
-            return !c.request().url().encodedPath().endsWith("/doctorHomePageData") ? r
-                    : reply(c, r.body().string().replace("\"drafts\":[]", "\"drafts\":null"));
-        });
+        reply("/doctorHomePageData", r -> r.replace("\"drafts\":[]", "\"drafts\":null")); // the reload's reply leaves out the emptied list, as the tab clicks allow for
         sure("确认删除吗？");
         waitUntil(() -> h.findViewById(R.id.tv_nodata).getVisibility() == View.VISIBLE);
         assertEquals(0, call(P + "caseInfo", token, map("caseId", ids.get("草稿甲"))).getInt("code"));
@@ -587,7 +551,7 @@ public class MainScreenTest extends AppTestBase {
             if (path.endsWith("/doctorHomePageData")) {
                 throw new java.io.IOException("no connection");
             }
-            return n == 2 ? reply(c, "{\"code\":401,\"msg\":\"登录已失效，请重新登录\"}") : c.proceed(c.request());
+            return n == 2 ? replyWith(c, "{\"code\":401,\"msg\":\"登录已失效，请重新登录\"}") : c.proceed(c.request());
         });
         pull(h); // the refresh, then its banner and home page
         waitUntil(() -> userInfo.get() == 1);
