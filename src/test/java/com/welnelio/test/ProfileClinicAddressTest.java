@@ -16,7 +16,6 @@ import android.view.View;
 import android.widget.*;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -525,9 +524,7 @@ public class ProfileClinicAddressTest extends AppTestBase {
         settle(500);
         UserInfo loaded = UserInInfoManager.getInstance().getUserInfo();
         UserInInfoManager.getInstance().setUserInfo(new Gson().fromJson("{\"code\":0,\"msg\":\"系统繁忙\"}", UserInfo.class)); // an error reply was kept
-        for (Lifecycle.State state : new Lifecycle.State[]{Lifecycle.State.STARTED, Lifecycle.State.RESUMED}) { // the tab resumes
-            main.getSupportFragmentManager().beginTransaction().setMaxLifecycle(mineTab(), state).commitNow();
-        }
+        mainScreen.pause().resume(); // the app comes back: the home and me tabs resume
         UserInInfoManager.getInstance().setUserInfo(loaded); // 未审核: each resume asks again
 
         java.util.concurrent.CountDownLatch replied = new java.util.concurrent.CountDownLatch(1);

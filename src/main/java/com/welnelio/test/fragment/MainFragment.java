@@ -712,8 +712,8 @@ public class MainFragment extends Fragment {
         public void onResume () {
             super.onResume();
             Log.e("DTQ", "mainfragment onresume selectClinicName = " + UserInInfoManager.getInstance().getClinicName());
-            if (UserInInfoManager.getInstance().getUserInfo() != null) {
-                // Assumes getData() is non-null whenever user info is cached.
+            // A stored error reply has no data, and is passed over as no user info is.
+            if (UserInInfoManager.getInstance().getUserInfo() != null && UserInInfoManager.getInstance().getUserInfo().getData() != null) {
                 if (UserInInfoManager.getInstance().getUserInfo().getData().getListClinic().size() == 1) {
                     tv_clinicname.setText(UserInInfoManager.getInstance().getUserInfo().getData().getListClinic().get(0).getClinicName());
                 } else {
