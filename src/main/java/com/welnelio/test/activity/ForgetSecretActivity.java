@@ -174,7 +174,12 @@ public class ForgetSecretActivity extends BaseActivity {
 
             @Override
             public void onFailure(IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(ForgetSecretActivity.this, "网络异常,请稍后再试", Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
 
             @Override
