@@ -2866,8 +2866,9 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             map_commit.put("caseBadHabits", "无");
             map_commit.put("caseBadHabitsOther", "");
         } else if (tv_kouqiangbuliang_you.isSelected()) {
-            // "有" is only a placeholder. Line 159 overwrites it with the joined habit list. If no
-            // habit button is selected, the method returns and the placeholder stays in the map.
+            // "有" is only a placeholder. The put of kouqiang below overwrites it with the joined
+            // habit list. If no habit button is selected, the method returns and the placeholder
+            // stays in the map.
             map_commit.put("caseBadHabits", "有");
             StringBuffer kouqiang = new StringBuffer("");
             List<Button> btnKouQiangList2 = new ArrayList<>();
