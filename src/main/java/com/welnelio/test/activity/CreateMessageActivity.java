@@ -2540,8 +2540,8 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 Log.e("DTQ","onTouch   event = " +event.getAction());
-                // 1 is MotionEvent.ACTION_UP, so the popup toggles once per tap, on release.
-                if(event.getAction() == 1 ){
+                // The popup toggles once per tap, on release.
+                if(event.getAction() == MotionEvent.ACTION_UP ){
                     if( isDoctorShow ){
                         iv_direction_yisheng.setBackgroundResource(R.mipmap.down);
                         listPopupWindow.dismiss();
@@ -2698,7 +2698,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                if(event.getAction() == 1 ){
+                if(event.getAction() == MotionEvent.ACTION_UP ){
                     Log.e("DTQ","isRelationshipShow = " +isRelationshipShow);
                     if( isRelationshipShow ){
                         iv_direction.setBackgroundResource(R.mipmap.down);
