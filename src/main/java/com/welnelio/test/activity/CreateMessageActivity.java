@@ -4245,45 +4245,45 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                         // updates CaseManager.
                         if (from == 1) {//全景
                             CaseManager.getInstance().setQuanjing_x_url(url);
-                            ((Pic) xAdapter.getList().get(0)).setUrl(url);
+                            xAdapter.getList().get(0).setUrl(url);
                         } else if (from == 2) {//侧位
                             CaseManager.getInstance().setCewei_x_url(url);
-                            ((Pic) xAdapter.getList().get(1)).setUrl(url);
+                            xAdapter.getList().get(1).setUrl(url);
                         } else if (from == 3) {//其他
                             CaseManager.getInstance().setQita_x_url(url);
                         } else if (from == 10) {//正面
                             CaseManager.getInstance().setZhengmian_url(url);
-                            ((Pic) picAdapter.getList().get(0)).setUrl(url);
+                            picAdapter.getList().get(0).setUrl(url);
                         } else if (from == 11) {//侧面
                             CaseManager.getInstance().setCemian_url(url);
-                            ((Pic) picAdapter.getList().get(1)).setUrl(url);
+                            picAdapter.getList().get(1).setUrl(url);
                         } else if (from == 12) {//微笑
                             CaseManager.getInstance().setWeixiao_url(url);
-                            ((Pic) picAdapter.getList().get(2)).setUrl(url);
+                            picAdapter.getList().get(2).setUrl(url);
                         } else if (from == 13) {//左侧
                             CaseManager.getInstance().setZuoce_url(url);
-                            ((Pic) mouthAdapter.getList().get(0)).setUrl(url);
+                            mouthAdapter.getList().get(0).setUrl(url);
                         } else if (from == 14) {//正面(口内)
                             CaseManager.getInstance().setZhengmiankounei_url(url);
-                            ((Pic) mouthAdapter.getList().get(1)).setUrl(url);
+                            mouthAdapter.getList().get(1).setUrl(url);
                         } else if (from == 15) {//右侧咬合
                             CaseManager.getInstance().setYouceyaohe_url(url);
-                            ((Pic) mouthAdapter.getList().get(2)).setUrl(url);
+                            mouthAdapter.getList().get(2).setUrl(url);
                         } else if (from == 16) {//下颌合面
                             CaseManager.getInstance().setXiahehemian_url(url);
-                            ((Pic) mouthAdapter.getList().get(4)).setUrl(url);
+                            mouthAdapter.getList().get(4).setUrl(url);
                         } else if (from == 17) {
                             CaseManager.getInstance().setJiushi_url(url);
-                            ((Pic) mouthAdapter.getList().get(5)).setUrl(url);
+                            mouthAdapter.getList().get(5).setUrl(url);
                         } else if (from == 18) {//反颌后退
                             CaseManager.getInstance().setFanhehoutui_qita_url(url);
-                            ((Pic) otherAdapter.getList().get(0)).setUrl(url);
+                            otherAdapter.getList().get(0).setUrl(url);
                         } else if (from == 19) {//上颌合面
                             CaseManager.getInstance().setShanghehemian_url(url);
-                            ((Pic) mouthAdapter.getList().get(3)).setUrl(url);
+                            mouthAdapter.getList().get(3).setUrl(url);
                         } else if (from == 20) {//下颌后退
                             CaseManager.getInstance().setXiahehoutui_qita_url(url);
-                            ((Pic) otherAdapter.getList().get(1)).setUrl(url);
+                            otherAdapter.getList().get(1).setUrl(url);
                         }
                         CreateMessageActivity.this.runOnUiThread(new Runnable() {
                             @Override
