@@ -348,7 +348,6 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     private SimpleDialog simpleDialog;
     private CommonCustomDialog customDialog;
 
-    private Button btn_qita_kouqiang_unused_placeholder_removed;
     private EditText edit_qita_kouqiang;
 
     private JDCityPicker cityPicker;//省市区选择器
