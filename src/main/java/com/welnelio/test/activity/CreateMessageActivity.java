@@ -706,11 +706,11 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onDragAreaChange(boolean isInside, boolean isOver) {
-                Log.d("jiabin", "isInside:" + isInside + " | isIdle:" + isOver);
-                // When isOver is true nothing happens. Otherwise the phone vibrates for 100 ms
+            public void onDragAreaChange(boolean isInside, boolean isIdle) {
+                Log.d("jiabin", "isInside:" + isInside + " | isIdle:" + isIdle);
+                // When isIdle is true nothing happens. Otherwise the phone vibrates for 100 ms
                 // only while the dragged item is inside the area.
-                if (isOver) {
+                if (isIdle) {
                     return;
                 }
                 if (isInside) {
@@ -776,11 +776,11 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onDragAreaChange(boolean isInside, boolean isOver) {
-                Log.d("jiabin", "isInside:" + isInside + " | isIdle:" + isOver);
-                // Same rule as the X-ray list: no feedback when isOver, a 100 ms vibration while
+            public void onDragAreaChange(boolean isInside, boolean isIdle) {
+                Log.d("jiabin", "isInside:" + isInside + " | isIdle:" + isIdle);
+                // Same rule as the X-ray list: no feedback when isIdle, a 100 ms vibration while
                 // inside.
-                if (isOver) {
+                if (isIdle) {
                     return;
                 }
                 if (isInside) {
