@@ -2829,17 +2829,17 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         StringBuffer btnNieXiaHe = new StringBuffer();
         // Selected buttons are gathered first so the join loop below knows which one is last and
         // leaves off the trailing comma.
-        List<Button> btnNieXiaHeList2 = new ArrayList<>();
+        List<Button> selectedNieXiaHeButtons = new ArrayList<>();
         for (int i = 0; i < btnNieXiaHeList.size(); i++) {
             if (btnNieXiaHeList.get(i).isSelected()) {
-                btnNieXiaHeList2.add(btnNieXiaHeList.get(i));
+                selectedNieXiaHeButtons.add(btnNieXiaHeList.get(i));
             }
         }
-        for (int i = 0; i < btnNieXiaHeList2.size(); i++) {
-            if (i < btnNieXiaHeList2.size() - 1) {
-                btnNieXiaHe.append(btnNieXiaHeList2.get(i).getText() + ",");
+        for (int i = 0; i < selectedNieXiaHeButtons.size(); i++) {
+            if (i < selectedNieXiaHeButtons.size() - 1) {
+                btnNieXiaHe.append(selectedNieXiaHeButtons.get(i).getText() + ",");
             } else {
-                btnNieXiaHe.append(btnNieXiaHeList2.get(i).getText());
+                btnNieXiaHe.append(selectedNieXiaHeButtons.get(i).getText());
             }
         }
         Log.e("DTQ", "捏下河 btnNieXiaHeList = " + btnNieXiaHe.toString());
@@ -2870,17 +2870,17 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             // stays in the map.
             map_commit.put("caseBadHabits", "有");
             StringBuffer kouqiang = new StringBuffer("");
-            List<Button> btnKouQiangList2 = new ArrayList<>();
+            List<Button> selectedKouQiangButtons = new ArrayList<>();
             for (int i = 0; i < btnKouQiangList.size(); i++) {
                 if (btnKouQiangList.get(i).isSelected()) {
-                    btnKouQiangList2.add(btnKouQiangList.get(i));
+                    selectedKouQiangButtons.add(btnKouQiangList.get(i));
                 }
             }
-            for (int i = 0; i < btnKouQiangList2.size(); i++) {
-                if (i < btnKouQiangList2.size() - 1) {
-                    kouqiang.append(btnKouQiangList2.get(i).getText() + ",");
+            for (int i = 0; i < selectedKouQiangButtons.size(); i++) {
+                if (i < selectedKouQiangButtons.size() - 1) {
+                    kouqiang.append(selectedKouQiangButtons.get(i).getText() + ",");
                 } else {
-                    kouqiang.append(btnKouQiangList2.get(i).getText());
+                    kouqiang.append(selectedKouQiangButtons.get(i).getText());
                 }
             }
             Log.e("DTQ", "口腔不良 = " + kouqiang.toString());
