@@ -1449,10 +1449,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
             selectClinicId = clinicId;
             // The clinic name comes only from the current user's clinic list. An id not in that
             // list gives null here, which is also what goes into map_commit.
-            String s = clinicMap.get(clinicId);
-            edit_zhensuo.setText(s);
+            String clinicName = clinicMap.get(clinicId);
+            edit_zhensuo.setText(clinicName);
             edit_zhensuo.setTextColor(Color.parseColor("#000000"));
-            map_commit.put("clinicName", s);
+            map_commit.put("clinicName", clinicName);
             // Passes the saved plan name along with the clinic id so the plan list can be tied to
             // the edited case.
             getFanganList(selectClinicId, casePlanName);
@@ -1790,21 +1790,21 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     // Shows only the part after the last '/': ".../scan/upper.stl" gives
                     // "upper.stl". A value with no '/' gives lastIndexOf -1, so the whole string
                     // is shown.
-                    String s = maxillaryUrl == null ? null : maxillaryUrl.substring(maxillaryUrl.lastIndexOf("/") + 1);
+                    String maxillaryName = maxillaryUrl == null ? null : maxillaryUrl.substring(maxillaryUrl.lastIndexOf("/") + 1);
 
                     String mandibleUrl = CaseManager.getInstance().getEditBean().getData().getMandibleUrl();
-                    String s1 = mandibleUrl == null ? null : mandibleUrl.substring(mandibleUrl.lastIndexOf("/") + 1);
+                    String mandibleName = mandibleUrl == null ? null : mandibleUrl.substring(mandibleUrl.lastIndexOf("/") + 1);
 
                     String occlusionUrl = CaseManager.getInstance().getEditBean().getData().getOcclusionUrl();
-                    String s2 = occlusionUrl == null ? null : occlusionUrl.substring(occlusionUrl.lastIndexOf("/") + 1);
+                    String occlusionName = occlusionUrl == null ? null : occlusionUrl.substring(occlusionUrl.lastIndexOf("/") + 1);
 
                     String rightOcclusionUrl = CaseManager.getInstance().getEditBean().getData().getRightOcclusionUrl();
-                    String s3 = rightOcclusionUrl == null ? null : rightOcclusionUrl.substring(rightOcclusionUrl.lastIndexOf("/") + 1);
+                    String rightOcclusionName = rightOcclusionUrl == null ? null : rightOcclusionUrl.substring(rightOcclusionUrl.lastIndexOf("/") + 1);
 
                     // Each file row is shown only when its URL is non-empty. Rows without a URL
                     // keep their current visibility.
                     if (!TextUtils.isEmpty(maxillaryUrl)) {
-                        tv_shenghe_file.setText(s);
+                        tv_shenghe_file.setText(maxillaryName);
                         tv_shenghe_file.setVisibility(View.VISIBLE);
                         map_commit.put("maxillaryUrl", maxillaryUrl);
                         // The URL is also stored in CaseManager, so other steps see the file as
@@ -1813,19 +1813,19 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                     }
 
                     if (!TextUtils.isEmpty(mandibleUrl)) {
-                        tv_xiahe_file.setText(s1);
+                        tv_xiahe_file.setText(mandibleName);
                         tv_xiahe_file.setVisibility(View.VISIBLE);
                         map_commit.put("mandibleUrl", mandibleUrl);
                         CaseManager.getInstance().setXiahe_kousao(mandibleUrl);
                     }
                     if (!TextUtils.isEmpty(occlusionUrl)) {
-                        tv_yaohe_file.setText(s2);
+                        tv_yaohe_file.setText(occlusionName);
                         tv_yaohe_file.setVisibility(View.VISIBLE);
                         map_commit.put("occlusionUrl", occlusionUrl);
                         CaseManager.getInstance().setYaohe_kousao(occlusionUrl);
                     }
                     if (!TextUtils.isEmpty(rightOcclusionUrl)) {
-                        tv_yaohe_file_right.setText(s3);
+                        tv_yaohe_file_right.setText(rightOcclusionName);
                         tv_yaohe_file_right.setVisibility(View.VISIBLE);
                         map_commit.put("rightOcclusionUrl", rightOcclusionUrl);
                         CaseManager.getInstance().setYaohe_kousao_right(rightOcclusionUrl);
