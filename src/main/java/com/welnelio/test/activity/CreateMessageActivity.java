@@ -4323,7 +4323,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
 
     //上传视频
-    public void uploadVideo(String videoPath, String type, String treatmentStatus, String s3, int from) {
+    public void uploadVideo(String videoPath, String type, String treatmentStatus, String businessType, int from) {
         // The dialog is shown on the calling thread before the upload starts, and it is dismissed
         // only from the success callback.
         simpleDialog.setContent("视频上传中...");
