@@ -3861,7 +3861,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     }
 
     public void selectImage(int maxCount) {
-        // The limit is kept so later steps can reuse it after the selector returns.
+        // The limit is also kept in mMaxCount, which nothing reads back.
         mMaxCount = maxCount;
         new SelectorHelper.Builder()
                 .setChooseSize(maxCount)
