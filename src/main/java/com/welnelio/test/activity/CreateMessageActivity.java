@@ -181,8 +181,10 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
     //默认第一次创建病例
     /**
-     * Only the value "first" changes behaviour below: no save call is made and the photo step uses
-     * mHandFirstBean. Any other value, including this default, saves through CaseManager.
+     * Only the value "first" changes how steps save: the basic, clinical and scan steps make no
+     * save call, the photo and X-ray steps save through DoctorHandleManager, and the next page is
+     * filled from mHandFirstBean. Any other value, including this default, saves through
+     * CaseManager.
      * <p>
      * Expected values are "first", "second" or "draft". Any other value is treated as a new case
      * when choosing the upload id.
