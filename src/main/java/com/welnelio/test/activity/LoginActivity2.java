@@ -153,7 +153,7 @@ public class LoginActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence == null || charSequence.length() == 0) return;
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < charSequence.length(); i++) {
@@ -169,13 +169,13 @@ public class LoginActivity2 extends BaseActivity {
                 if (!sb.toString().equals(charSequence.toString())) {
                     int index = start + 1;
                     if (sb.charAt(start) == ' ') {
-                        if (i1 == 0) {
+                        if (before == 0) {
                             index++;
                         } else {
                             index--;
                         }
                     } else {
-                        if (i1 == 1) {
+                        if (before == 1) {
                             index--;
                         }
                     }
@@ -196,7 +196,7 @@ public class LoginActivity2 extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int start, int i1, int count) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (charSequence == null || charSequence.length() == 0) return;
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < charSequence.length(); i++) {
@@ -212,13 +212,13 @@ public class LoginActivity2 extends BaseActivity {
                 if (!sb.toString().equals(charSequence.toString())) {
                     int index = start + 1;
                     if (sb.charAt(start) == ' ') {
-                        if (i1 == 0) {
+                        if (before == 0) {
                             index++;
                         } else {
                             index--;
                         }
                     } else {
-                        if (i1 == 1) {
+                        if (before == 1) {
                             index--;
                         }
                     }
