@@ -350,9 +350,7 @@ public class LoginActivity2 extends BaseActivity {
 
 
     private void setXTranslateAnimation(View view, int durationMillis, float fromX, float toX) {
-        ObjectAnimator animator = new ObjectAnimator();
-
-        animator = ObjectAnimator.ofFloat(view, "translationX", new float[]{fromX, toX});
+        ObjectAnimator animator = ObjectAnimator.ofFloat(view, "translationX", new float[]{fromX, toX});
 
         animator.setDuration(durationMillis);
         animator.start();
