@@ -458,7 +458,7 @@ public class LoginActivity2 extends BaseActivity {
         }
     }
 
-    private void handleLoginSuccess(String response) {
+    private void handleLoginResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
             int code = jsonObject.optInt("code");
@@ -504,7 +504,7 @@ public class LoginActivity2 extends BaseActivity {
             RequestUtil.getInstance().requestPost(UrlConstants.CheckLoginUrl, map, new RequestUtil.RequestCallBack() {
                 @Override
                 public void response(String response) {
-                    handleLoginSuccess(response);
+                    handleLoginResponse(response);
                 }
 
                 @Override
@@ -551,7 +551,7 @@ public class LoginActivity2 extends BaseActivity {
                             MSharePreferenceUtil.getInstance().putString(LoginActivity2.this,"account", iv_saveAccount.isSelected() ? phoneNum : "");
                             MSharePreferenceUtil.getInstance().putString(LoginActivity2.this,"secret", iv_saveAccount.isSelected() ? phoneSecret : "");
                         }
-                        handleLoginSuccess(response);
+                        handleLoginResponse(response);
                     }
 
                     @Override
