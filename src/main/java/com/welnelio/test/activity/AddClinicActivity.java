@@ -240,7 +240,7 @@ public class AddClinicActivity extends BaseActivity {
                 break;
             case R.id.tv_zhanghao:
                 PhotoUtil.hideKeyboard(AddClinicActivity.this);
-                initAdapterBtn();
+                showCityPicker();
                 break;
             case R.id.btn_save:
                 saveClinic();
@@ -321,7 +321,7 @@ public class AddClinicActivity extends BaseActivity {
         });
     }
 
-    private void initAdapterBtn() {
+    private void showCityPicker() {
         // The picker is reused across clicks, but its init, config and listener are reapplied each
         // time.
         if (cityPicker == null)
