@@ -215,8 +215,8 @@ public class AddClinicActivity extends BaseActivity {
 
     private void initTopView() {
         ViewGroup.LayoutParams layoutParams = viewStatus.getLayoutParams();
-        // -1 is MATCH_PARENT; the height equals the status bar so content starts below it.
-        layoutParams.width = -1;
+        // The height equals the status bar so content starts below it.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = APPUtils.getStatusBarHeight(getResources());
         viewStatus.setLayoutParams(layoutParams);
         StatusBarUtil.setStatusBarColor2(AddClinicActivity.this, R.color.white);

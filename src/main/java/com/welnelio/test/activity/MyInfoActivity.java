@@ -235,7 +235,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             headIconFile.getParentFile().mkdirs();
             Uri imageUri;
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 imageUri = Uri.fromFile(headIconFile);
             } else {
                 imageUri = FileProvider.getUriForFile(this, APPUtils.getPackageName(this) + ".clipimg.fileprovider", headIconFile);

@@ -689,7 +689,7 @@ public class PersonalInfoActivity extends BaseActivity {
             // Made again here: at onCreate storage may not have been granted yet.
             headIconFile.getParentFile().mkdirs();
             // Android 6.0 及以下
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 // API 23 and below pass a plain file Uri to the camera app. Above that a content
                 // Uri from FileProvider is used.
                 imageUri = Uri.fromFile(headIconFile);

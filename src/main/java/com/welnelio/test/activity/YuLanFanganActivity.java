@@ -75,7 +75,7 @@ public class YuLanFanganActivity extends BaseActivity {
         settings.setUseWideViewPort(true); //将图片调整到适合WebView的大小
         settings.setLoadWithOverviewMode(true);  // 缩放自适应屏幕
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);//支持内容重新排版
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         settings.setAllowFileAccess(true);
