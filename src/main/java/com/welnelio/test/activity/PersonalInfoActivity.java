@@ -1,6 +1,7 @@
 package com.welnelio.test.activity;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentUris;
 import android.content.DialogInterface;
@@ -312,8 +313,7 @@ public class PersonalInfoActivity extends BaseActivity {
         int mYear = ca.get(Calendar.YEAR);
         int mMonth = ca.get(Calendar.MONTH);
         int mDay = ca.get(Calendar.DAY_OF_MONTH);
-        // 3：Holo Light 主题
-        DatePickerDialog datePicker = new DatePickerDialog(this, 3, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePicker = new DatePickerDialog(this, AlertDialog.THEME_HOLO_LIGHT, new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year, int month, int dateOfMonth) {
