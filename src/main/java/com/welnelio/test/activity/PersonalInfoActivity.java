@@ -308,7 +308,7 @@ public class PersonalInfoActivity extends BaseActivity {
         });
     }
 
-    private void showSelectime(final TextView tvTime) {
+    private void showSelectime(final TextView dateView) {
         Calendar ca = Calendar.getInstance();
         int mYear = ca.get(Calendar.YEAR);
         int mMonth = ca.get(Calendar.MONTH);
@@ -335,7 +335,7 @@ public class PersonalInfoActivity extends BaseActivity {
                     dayStr = "-" + dateOfMonth;
                 }
                 String str = yearStr + monthStr + dayStr;
-                tvTime.setText(str);
+                dateView.setText(str);
             }
         }, mYear, mMonth, mDay);
         datePicker.show();
