@@ -35,17 +35,17 @@ public class WebViewActivity extends BaseActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         initTopView();
-        String webUlr = getIntent().getStringExtra("webUrl");
+        String webUrl = getIntent().getStringExtra("webUrl");
         String title = getIntent().getStringExtra("title");
-        Log.e("DTQ","webUrl = " + webUlr);
+        Log.e("DTQ","webUrl = " + webUrl);
         if (!TextUtils.isEmpty(title)) {
             tv_title.setText(title);
         }
         webview.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存模式
         webview.getSettings().setAllowUniversalAccessFromFileURLs(true);
         webview.getSettings().setDomStorageEnabled(true); // 开启DOM storage API功能
-        if (!TextUtils.isEmpty(webUlr)) {
-            webview.loadUrl(webUlr);
+        if (!TextUtils.isEmpty(webUrl)) {
+            webview.loadUrl(webUrl);
         }
     }
 
