@@ -41,8 +41,8 @@ public class ClinicActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_clinic);
         viewStatus = findViewById(R.id.view_status);
-        clinicListview = (ListView) findViewById(R.id.clinic_listview);
-        tvNodata = (TextView) findViewById(R.id.tv_nodata);
+        clinicListview = findViewById(R.id.clinic_listview);
+        tvNodata = findViewById(R.id.tv_nodata);
         initTopView();
         clinicListAdapter = new ClinicListAdapter();
         clinicListview.setAdapter(clinicListAdapter);

@@ -46,13 +46,13 @@ public class ExampleDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_example_detail);
         viewStatus = findViewById(R.id.view_status);
-        ivTouxiang = (ImageView) findViewById(R.id.iv_touxiang);
-        tvName = (TextView) findViewById(R.id.tv_name);
-        tvGender = (TextView) findViewById(R.id.tv_gender);
-        tvAge = (TextView) findViewById(R.id.tv_age);
-        tvDoctor = (TextView) findViewById(R.id.tv_doctor);
-        tvFeatures = (TextView) findViewById(R.id.tv_features);
-        picListview = (RecyclerView) findViewById(R.id.pic_listview);
+        ivTouxiang = findViewById(R.id.iv_touxiang);
+        tvName = findViewById(R.id.tv_name);
+        tvGender = findViewById(R.id.tv_gender);
+        tvAge = findViewById(R.id.tv_age);
+        tvDoctor = findViewById(R.id.tv_doctor);
+        tvFeatures = findViewById(R.id.tv_features);
+        picListview = findViewById(R.id.pic_listview);
         initTopView();
         picListview.setLayoutManager(new LinearLayoutManager(this));
         picListview.setAdapter(picAdapter);
@@ -112,8 +112,8 @@ public class ExampleDetailActivity extends BaseActivity {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ImageView imageView = new ImageView(parent.getContext());
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, (int) DisplayUtil.dip2px(parent.getContext(), 220));
-            layoutParams.topMargin = (int) DisplayUtil.dip2px(parent.getContext(), 10);
+                    ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(parent.getContext(), 220));
+            layoutParams.topMargin = DisplayUtil.dip2px(parent.getContext(), 10);
             imageView.setLayoutParams(layoutParams);
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             return new RecyclerView.ViewHolder(imageView) {

@@ -29,9 +29,9 @@ public class LoginActivity extends BaseActivity {
 
         // These lookups must follow setContentView. Before it they return null, and
         // setOnClickListener below would throw.
-        edit_phone = (EditText) findViewById(R.id.edit_phone);
-        edit_phonesecret = (EditText) findViewById(R.id.edit_phonesecret);
-        btn_login = (Button) findViewById(R.id.btn_login);
+        edit_phone = findViewById(R.id.edit_phone);
+        edit_phonesecret = findViewById(R.id.edit_phonesecret);
+        btn_login = findViewById(R.id.btn_login);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,8 +47,8 @@ public class MessageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_message);
         viewStatus = findViewById(R.id.view_status);
-        messageListview = (RecyclerView) findViewById(R.id.message_listview);
-        tvNodata = (TextView) findViewById(R.id.tv_nodata);
+        messageListview = findViewById(R.id.message_listview);
+        tvNodata = findViewById(R.id.tv_nodata);
         initTopView();
 
         messageDetailAdapter = new MessageDetailAdapter(messageListview);

@@ -31,8 +31,8 @@ public class PatientLogActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patient_log);
         viewStatus = findViewById(R.id.view_status);
-        logListview = (ListView) findViewById(R.id.log_listview);
-        tvNodata = (TextView) findViewById(R.id.tv_nodata);
+        logListview = findViewById(R.id.log_listview);
+        tvNodata = findViewById(R.id.tv_nodata);
         initTopView();
         findViewById(R.id.rl_back).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,11 +45,11 @@ public class SpaceImageDetailActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_space_image_detail);
         viewStatus = findViewById(R.id.view_status);
-        tvCancel = (TextView) findViewById(R.id.tv_cancel);
-        tvSave = (TextView) findViewById(R.id.tv_save);
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        tvRotate = (TextView) findViewById(R.id.tv_rotate);
-        tvClip = (TextView) findViewById(R.id.tv_clip);
+        tvCancel = findViewById(R.id.tv_cancel);
+        tvSave = findViewById(R.id.tv_save);
+        ivImage = findViewById(R.id.iv_image);
+        tvRotate = findViewById(R.id.tv_rotate);
+        tvClip = findViewById(R.id.tv_clip);
         tvCancel.setOnClickListener(this);
         tvSave.setOnClickListener(this);
         tvRotate.setOnClickListener(this);

@@ -46,8 +46,8 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_welcome);
-        tv_version = (TextView) findViewById(R.id.tv_version);//版本号
-        test = (TextView) findViewById(R.id.test);
+        tv_version = findViewById(R.id.tv_version);//版本号
+        test = findViewById(R.id.test);
         instance = this;
         exitLoginCount = false;
         Log.e("DTQ", "exitLoginCount = false");
