@@ -19,22 +19,22 @@ import java.util.List;
 
 /**
  * Shows one log row per position from five parallel lists. Every list must have at least as many
- * entries as list_1, because getView reads each list at the same position.
+ * entries as contentList, because getView reads each list at the same position.
  */
 public class LogAdapter extends BaseAdapter {
 
-    private List<String> list_1;
-    private List<String> list_2;
-    private List<String> list_3;
+    private List<String> contentList;
+    private List<String> statusList;
+    private List<String> timeList;
     private List<String> beizhuList;
     private List<String> kuaidiList;
 
     private Context context;
 
-    public LogAdapter(List<String> list_1, List<String> list_2, List<String> list_3, List<String> kuaidiList, List<String> beizhuList, Context context) {
-        this.list_1 = list_1;
-        this.list_2 = list_2;
-        this.list_3 = list_3;
+    public LogAdapter(List<String> contentList, List<String> statusList, List<String> timeList, List<String> kuaidiList, List<String> beizhuList, Context context) {
+        this.contentList = contentList;
+        this.statusList = statusList;
+        this.timeList = timeList;
         this.beizhuList = beizhuList;
         this.kuaidiList = kuaidiList;
         this.context = context;
@@ -46,14 +46,14 @@ public class LogAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // list_1 alone sets the row count. A shorter companion list throws
+        // contentList alone sets the row count. A shorter companion list throws
         // IndexOutOfBoundsException when its row is drawn.
-        return list_1.size();
+        return contentList.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return list_1.get(i);
+        return contentList.get(i);
     }
 
     @Override
@@ -94,9 +94,9 @@ public class LogAdapter extends BaseAdapter {
         }
 
 
-        viewHolder.tvContent.setText(list_1.get(position));
-        viewHolder.tvStatus.setText(list_2.get(position));
-        viewHolder.tvTime.setText(list_3.get(position));
+        viewHolder.tvContent.setText(contentList.get(position));
+        viewHolder.tvStatus.setText(statusList.get(position));
+        viewHolder.tvTime.setText(timeList.get(position));
 
         // TextUtils.isEmpty treats null and "" alike. Either hides the number, the tv_seewuliu
         // button and its divider line together.
