@@ -17,27 +17,27 @@ import com.welnelio.test.R;
 import java.util.List;
 
 /**
- * Takes two parallel lists: list_1 gives the content and the row count, and list_2 gives the time
- * at the same index. list_2 must be at least as long as list_1, or getView throws.
+ * Takes two parallel lists: contentList gives the content and the row count, and timeList gives
+ * the time at the same index. timeList must be at least as long as contentList, or getView throws.
  */
 public class SFAdapter extends BaseAdapter {
-    private List<String> list_1, list_2;
+    private List<String> contentList, timeList;
     private Context context;
 
-    public SFAdapter(List<String> list_1, List<String> list_2, Context context) {
-        this.list_1 = list_1;
-        this.list_2 = list_2;
+    public SFAdapter(List<String> contentList, List<String> timeList, Context context) {
+        this.contentList = contentList;
+        this.timeList = timeList;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return list_1.size();
+        return contentList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return list_1.get(position);
+        return contentList.get(position);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class SFAdapter extends BaseAdapter {
             viewHolder.tvContent.setTextColor(Color.parseColor("#80000000"));
             viewHolder.tvTime.setTextColor(Color.parseColor("#80000000"));
         }
-        viewHolder.tvContent.setText(list_1.get(position));
-        viewHolder.tvTime.setText(list_2.get(position));
+        viewHolder.tvContent.setText(contentList.get(position));
+        viewHolder.tvTime.setText(timeList.get(position));
         return convertView;
     }
 
