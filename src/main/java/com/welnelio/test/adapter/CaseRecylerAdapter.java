@@ -72,11 +72,11 @@ public class CaseRecylerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // getItemViewType only returns 0 or 1, so one of these branches always runs and the null
         // return is not reached. Both types use the same layout and holder.
-        if (viewType == 0) {
+        if (viewType == RIGHT) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.doctorpage_item_new_left, parent, false);
             RecyclerHolder viewHolder = new RecyclerHolder(itemView);
             return viewHolder;
-        } else if (viewType == 1) {
+        } else if (viewType == LEFT) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.doctorpage_item_new_left, parent, false);
             RecyclerHolder viewHolder = new RecyclerHolder(itemView);
             return viewHolder;
