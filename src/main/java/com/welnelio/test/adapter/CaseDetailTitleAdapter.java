@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CaseDetailTitleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
-    private List<String> dataDTOList = new ArrayList<>();
+    private List<String> titleList = new ArrayList<>();
     /**
      * Starts at 0, so the first title is highlighted before setSelectPosition is called.
      */
@@ -36,10 +36,10 @@ public class CaseDetailTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * A null list is ignored and the old titles stay. Otherwise the titles are copied into this
      * adapter's own list.
      */
-    public void setData(List<String> projectList) {
-        if (projectList != null) {
-            dataDTOList.clear();
-            dataDTOList.addAll(projectList);
+    public void setData(List<String> titles) {
+        if (titles != null) {
+            titleList.clear();
+            titleList.addAll(titles);
             notifyDataSetChanged();
         }
     }
@@ -67,14 +67,14 @@ public class CaseDetailTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (!(holder instanceof ViewHolder)) return;
         final ViewHolder vHolder = (ViewHolder) holder;
-        vHolder.tv_status.setText(dataDTOList.get(position));
+        vHolder.tv_status.setText(titleList.get(position));
         vHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Log.e("DTQ", "item click");
                 if (mListener != null) {
                     // Reports the title string and the position this row was bound with.
-                    mListener.onRecyclerItemClick(v, dataDTOList.get(position), position);
+                    mListener.onRecyclerItemClick(v, titleList.get(position), position);
                 }
             }
         });
@@ -92,7 +92,7 @@ public class CaseDetailTitleAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return dataDTOList.size();
+        return titleList.size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
