@@ -153,12 +153,12 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
         if (holder instanceof PicViewHolder) {
-            final PicViewHolder holder1 = (PicViewHolder) holder;
+            final PicViewHolder picHolder = (PicViewHolder) holder;
 
             //加载图片
             if(type==0){
-                Glide.with(mContext).clear(holder1.iv_zhengmian);
-                holder1.iv_addbg.setBackgroundResource(mList.get(position).resourceId);
+                Glide.with(mContext).clear(picHolder.iv_zhengmian);
+                picHolder.iv_addbg.setBackgroundResource(mList.get(position).resourceId);
             }else{
                 // A null local path means a remote image, loaded from url with a zoom-in
                 // transition; otherwise the local path is loaded without one.
@@ -167,17 +167,17 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     Glide.with(mContext)
                             .load(mList.get(position).getUrl())
                             .transition(GenericTransitionOptions.with(R.anim.zoom_in))
-                            .into(holder1.iv_zhengmian);
+                            .into(picHolder.iv_zhengmian);
                 }else{
                     Glide.with(mContext)
                             .load(mList.get(position).getPath())
-                            .into(holder1.iv_zhengmian);
+                            .into(picHolder.iv_zhengmian);
                 }
             }
 
 
 
-            holder1.itemView.setOnClickListener(new View.OnClickListener() {
+            picHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The listener must be set before any tap; position is the one captured when
