@@ -182,11 +182,11 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * Each callback gets the position captured when the row was last bound.
      */
     public interface EditCallback {
-        void edit(int local);
+        void edit(int position);
     }
 
     public interface ItemClickCallcak {
-        void itemClick(int local);
+        void itemClick(int position);
     }
 
     /**
@@ -194,7 +194,7 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * listener must be registered through its own setter.
      */
     public interface DeleteCallcak {
-        void itemClick(int local);
+        void itemClick(int position);
     }
 
 }
