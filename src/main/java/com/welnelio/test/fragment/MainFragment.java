@@ -1552,8 +1552,7 @@ public class MainFragment extends Fragment {
     //动画的移动
     private void setXTranslateAnimation (View view,int duration, float startx, float endx){
         //位移动画的类
-        ObjectAnimator objectAnimator = new ObjectAnimator();
-        objectAnimator = objectAnimator.ofFloat(view, "translationX", startx, endx);
+        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "translationX", startx, endx);
         objectAnimator.setDuration(duration);
         objectAnimator.start();
         finalX = endx;
