@@ -114,7 +114,7 @@ public class MineFragment extends Fragment {
      * onCreateView and onDestroyView, while this fragment is registered.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void update(ChangeInfoBean eventCollect) {
+    public void update(ChangeInfoBean bean) {
         updateView();
     }
 
@@ -190,8 +190,8 @@ public class MineFragment extends Fragment {
                             // Only code 1 counts as success. Any other code, or a missing one
                             // (optInt gives 0), opens nothing.
                             if (object.optInt("code") == 1) {
-                                JSONObject object1 = object.optJSONObject("data");
-                                String downloadUrl = object1.optString("dataDownloadUrl");
+                                JSONObject data = object.optJSONObject("data");
+                                String downloadUrl = data.optString("dataDownloadUrl");
 
                                 // An empty URL is skipped rather than handed to the browser as an
                                 // empty Uri; so is a reply that comes after the user has left.
