@@ -93,7 +93,7 @@ public class CaseAdapter extends BaseAdapter {
         // Glide ties the request to the target ImageView, so a recycled row's earlier load is
         // replaced instead of showing on the wrong row.
         Glide.with(context).load(caseBeanList.get(position).getHeadUrl()).apply(options)
-                .transition(GenericTransitionOptions.with(com.welnelio.test.R.anim.zoom_in))
+                .transition(GenericTransitionOptions.with(R.anim.zoom_in))
                 .into(viewHolder.ivTouxiang);
         viewHolder.tvName.setText(caseBeanList.get(position).getCaseName());
         viewHolder.tvGender.setText(caseBeanList.get(position).getCaseGender());
