@@ -710,29 +710,29 @@ public class CaseManager {
     /**
      * Uploads an image. The file type passed to the upload is fixed to "jpg".
      */
-    public void uploadBitmap(String fileName , String uploadPicUrl , String picName
-            , String caseId , String picType, RequestUtil.UploadBitmapCallBack callback){
-        RequestUtil.getInstance().uploadBitmapFile(fileName, uploadPicUrl, picName ,
-                caseId , picType, "jpg", callback);
+    public void uploadBitmap(String path , String type , String treatmentStatus
+            , String classification , String caseId, RequestUtil.UploadBitmapCallBack callback){
+        RequestUtil.getInstance().uploadBitmapFile(path, type, treatmentStatus ,
+                classification , caseId, "jpg", callback);
     }
 
     /**
      * Uses the same upload call as images, with the file type fixed to "mp4".
      */
-    public void uploadVideo(String fileName , String uploadPicUrl , String picName
-            , String caseId , String picType, RequestUtil.UploadBitmapCallBack callback){
-        RequestUtil.getInstance().uploadBitmapFile(fileName, uploadPicUrl, picName ,
-                caseId , picType, "mp4", callback);
+    public void uploadVideo(String path , String type , String treatmentStatus
+            , String classification , String caseId, RequestUtil.UploadBitmapCallBack callback){
+        RequestUtil.getInstance().uploadBitmapFile(path, type, treatmentStatus ,
+                classification , caseId, "mp4", callback);
     }
 
     /**
      * Scan files pass their type in from the caller through kousaoType, because it is not fixed
      * like the image and video uploads.
      */
-    public void uploadKousaoFile(String fileName , String uploadPicUrl , String picName
-            , String caseId , String picType,String kousaoType, RequestUtil.UploadBitmapCallBack callback){
-            RequestUtil.getInstance().uploadBitmapFile(fileName, uploadPicUrl, picName ,
-                    caseId , picType, kousaoType, callback);
+    public void uploadKousaoFile(String path , String type , String treatmentStatus
+            , String classification , String caseId,String kousaoType, RequestUtil.UploadBitmapCallBack callback){
+            RequestUtil.getInstance().uploadBitmapFile(path, type, treatmentStatus ,
+                    classification , caseId, kousaoType, callback);
     }
 
 
