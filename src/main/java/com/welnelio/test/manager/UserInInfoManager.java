@@ -299,10 +299,10 @@ public class UserInInfoManager {
     }
 
     //上传证书
-    public void uploadZhengshu(String mimeType, String fileUri, RequestUtil.UploadBitmapCallBack back) {
-        // The extension is always "jpg", whatever mimeType is passed; the upload result goes
+    public void uploadZhengshu(String path, String type, RequestUtil.UploadBitmapCallBack back) {
+        // The extension is always "jpg", whatever the file's own is; the upload result goes
         // straight to back.
-        RequestUtil.getInstance().uploadBitmapFile_zheng(mimeType, fileUri, "jpg", back);
+        RequestUtil.getInstance().uploadBitmapFile_zheng(path, type, "jpg", back);
     }
 
     public interface ShareCallback {
