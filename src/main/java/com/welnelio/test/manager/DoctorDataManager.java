@@ -67,10 +67,10 @@ public class DoctorDataManager {
      * The id is sent as "clinicId". The response is parsed and stored without checking its code,
      * and doctorPageDataCallback fires for any body, so the callback must be non-null.
      */
-    public void getDoctorPageData(Context context, String dctorId, final DoctorDataCallback doctorDataCallback) {
+    public void getDoctorPageData(Context context, String clinicId, final DoctorDataCallback doctorDataCallback) {
         Map<String ,String> map = new HashMap<>();
-        map.put("clinicId", dctorId);
-        Log.e("DTQ","clinicId = " + dctorId);
+        map.put("clinicId", clinicId);
+        Log.e("DTQ","clinicId = " + clinicId);
         RequestUtil.getInstance().requestTokenPost(UrlConstants.DoctorHomePageData, map, new RequestUtil.RequestCallBack() {
             @Override
             public void response(String json) {
