@@ -56,10 +56,10 @@ public class DoctorHandleManager {
                     // A missing "code" reads as 0 and goes to fail. Only code 1 counts as success.
                     int code = object.optInt("code");
                     if (code == 1) {
-                        String dataData = object.optString("data");
+                        String data = object.optString("data");
                         // optString gives "" for a missing or empty "data", so code 1 with no data
                         // still ends in fail with the server's msg.
-                        if (TextUtils.isEmpty(dataData)) {
+                        if (TextUtils.isEmpty(data)) {
                             seecaseCallback.fail(object.optString("msg"));
                         } else {
                             // Gson maps the whole response envelope, not just "data", so
@@ -76,7 +76,7 @@ public class DoctorHandleManager {
             }
 
             @Override
-            public void onFailure(IOException iOException) {
+            public void onFailure(IOException e) {
                 seecaseCallback.fail("网络异常,请稍后再试");
             }
 
