@@ -1208,7 +1208,7 @@ public class CaseManager {
     }
 
     public interface CaseLogCallBack{
-        public void success(SeelogBean msg);
+        public void success(SeelogBean bean);
         public void fail(String msg);
         public void exitLogin(String msg);
     }
