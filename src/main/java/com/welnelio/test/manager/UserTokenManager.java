@@ -4,21 +4,21 @@ package com.welnelio.test.manager;
  * 用户token管理类
  */
 public class UserTokenManager {
-    public static UserTokenManager userLoginManager;
+    public static UserTokenManager userTokenManager;
     /**
      * Starts as "" rather than null, so callers get an empty string until setTocken is called.
      */
     private String tocken = "";
 
     public static UserTokenManager getInstance() {
-        if (userLoginManager == null) {
+        if (userTokenManager == null) {
             synchronized (UserTokenManager.class) {
-                if (userLoginManager == null) {
-                    userLoginManager = new UserTokenManager();
+                if (userTokenManager == null) {
+                    userTokenManager = new UserTokenManager();
                 }
             }
         }
-        return userLoginManager;
+        return userTokenManager;
     }
 
     public String getTocken() {
