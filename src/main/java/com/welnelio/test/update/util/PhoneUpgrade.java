@@ -158,7 +158,7 @@ public class PhoneUpgrade {
                 sigMD5.update(buffer, 0, numRead);
             }
             byte[] sig = sigMD5.digest();
-            String sha = bytesToHexFun2(sig);
+            String sha = bytesToHex(sig);
             fis.close();
             if (!TextUtils.isEmpty(sha)) {
                 Log.e("DTQ", "sha = " + sha + " orginalMD5" + orginalMD5);
@@ -180,7 +180,7 @@ public class PhoneUpgrade {
         return false;
     }
 
-    public static String bytesToHexFun2(byte[] bytes) {
+    public static String bytesToHex(byte[] bytes) {
         char[] buf = new char[bytes.length * 2];
         int index = 0;
         for (byte b : bytes) { // 利用位运算进行转换
