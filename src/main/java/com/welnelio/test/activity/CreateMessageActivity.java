@@ -578,7 +578,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
                 }
 
                 @Override
-                public void editLogin(String str) {
+                public void exitLogin(String str) {
                     CreateMessageActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

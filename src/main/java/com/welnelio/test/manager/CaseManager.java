@@ -1000,15 +1000,14 @@ public class CaseManager {
             @Override
             public void exitLogin(String msg) {
                 Log.e("DTQ","saveFuzhenData response = exitLogin");
-                // Session expiry is forwarded through the interface method named editLogin.
-                editCallback.editLogin(msg);
+                editCallback.exitLogin(msg);
             }
         });
     }
 
     public interface EditCallback{
         public void success();
-        public void editLogin(String msg);
+        public void exitLogin(String msg);
     }
 
     public EditBean getEditBean() {
