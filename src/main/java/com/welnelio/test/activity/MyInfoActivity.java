@@ -132,7 +132,7 @@ public class MyInfoActivity extends BaseActivity implements View.OnClickListener
                             public void onClick(DialogInterface dialog, int which) {
                                 customDialog.dismiss();
                                 // The request has taken the token header already, so it can be cleared now.
-                                UserInInfoManager.getInstance().editApp();
+                                UserInInfoManager.getInstance().signOutApp();
                                 exitLogin();
                             }
                         }).create();

@@ -427,12 +427,12 @@ public class UserInInfoManager {
     }
 
     //注销应用
-    public void editApp() {
+    public void signOutApp() {
         // The response is only logged; no callback reports the outcome to the caller.
         RequestUtil.getInstance().requestTokenPost(UrlConstants.SecuritySignOutApp, null, new RequestUtil.RequestCallBack() {
             @Override
             public void response(String response) {
-                Log.e("DTQ", "editApp = " + response);
+                Log.e("DTQ", "signOutApp = " + response);
             }
 
             @Override
