@@ -167,7 +167,7 @@ public class AgreementDialog extends Dialog {
             View layout = LayoutInflater.from(context).inflate(R.layout.agreement_dialog_dialog, null);
             // set the title of the Dialog
             if (TextUtils.isEmpty(title)) {
-                ((TextView) layout.findViewById(R.id.tv_title)).setVisibility(View.GONE);
+                layout.findViewById(R.id.tv_title).setVisibility(View.GONE);
             } else {
                 ((TextView) layout.findViewById(R.id.tv_title)).setText(title);
             }
@@ -208,7 +208,7 @@ public class AgreementDialog extends Dialog {
 
             // set the content message
             if (message != null) {
-                TextView textView = ((TextView) layout.findViewById(R.id.tv_message));
+                TextView textView = layout.findViewById(R.id.tv_message);
                 textView.setVisibility(View.VISIBLE);
                 textView.setText(message);
                 // Needed for ClickableSpans in the appended spans to respond to taps.
