@@ -38,7 +38,7 @@ public class UrlConstants {
     public static String CaveCaseTemp = BaseUrl_Pri + "doctor/v1/saveCaseTemp";
     //病例图片上传
     public static String UploadFile = BaseUrl_Pri + "doctor/v1/priUpload";
-    //获取资格认证图片
+    //上传资格认证图片
     public static String UploadFile_zige = BaseUrl + "doctor/v1/pubUpload";
 
     //    获取地址数据接口
