@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Case detail, plan review and follow-up visits". */
+/** Case detail, plan review and follow-up visits. */
 public class CaseDetailPlanFollowupTest extends AppTestBase {
     private static final String PRI = "/api/pri/doctor/v1/";
 

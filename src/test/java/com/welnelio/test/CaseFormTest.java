@@ -61,7 +61,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "The case form": create, save, upload, preview and submit a case (CreateMessageActivity). */
+/** The case form: create, save, upload, preview and submit a case (CreateMessageActivity). */
 public class CaseFormTest extends AppTestBase {
     private static final String AUTH = "com.welnelio.test.testfiles";
     private String token;

@@ -32,7 +32,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.RuntimeEnvironment.getApplication;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Main screen and its four tabs": tabs, home, case rows, patients, shared cases, me, messages, case log. */
+/** Main screen and its four tabs: tabs, home, case rows, patients, shared cases, me, messages, case log. */
 public class MainScreenTest extends AppTestBase {
     private static final String P = "/api/pri/doctor/v1/";
     private static final String ALL = "待处理乙,驳回戊,待确认丙,治疗中丁,已完成己,已放弃庚";

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Profile, clinics, addresses and the account": each screen reached from the me tab. */
+/** Profile, clinics, addresses and the account: each screen reached from the me tab. */
 public class ProfileClinicAddressTest extends AppTestBase {
     private ActivityController<MainActivity> mainScreen;
     private MainActivity main;

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue "Start and account": launch routing, consent, SMS and password login, reset, agreements, session end. */
+/** Start and account: launch routing, consent, SMS and password login, reset, agreements, session end. */
 public class StartAndAccountTest extends AppTestBase {
 
     private static void agree() {
