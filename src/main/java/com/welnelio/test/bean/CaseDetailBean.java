@@ -3,14 +3,14 @@ package com.welnelio.test.bean;
 import java.util.List;
 
 /**
- * Top-level envelope: a status code, a payload and a message. Every field starts null and changes
- * only through its setter. Nothing in this file validates, defaults or derives a value, so callers
+ * Top-level envelope: a status code, a payload and a message. Every field starts null and is set
+ * by Gson or its setter. Nothing in this file validates, defaults or derives a value, so callers
  * must check each getter result for null before using it.
  */
 public class CaseDetailBean {
 
     /**
-     * This is a boxed Integer, so it is null until setCode is called. Unboxing it into an int in
+     * This is a boxed Integer, so it is null until set. Unboxing it into an int in
      * that state throws NullPointerException. Compare it with equals or with intValue after a null
      * check. Do not use == against another Integer, which compares references once values leave
      * the small cached range.
@@ -24,7 +24,7 @@ public class CaseDetailBean {
     }
 
     /**
-     * Accepts null, which puts the bean back into the same state as a freshly built one.
+     * Accepts null, which puts code back into its state in a freshly built bean.
      */
     public void setCode(Integer code) {
         this.code = code;
@@ -1563,8 +1563,8 @@ public class CaseDetailBean {
             }
 
             /**
-             * Position after the accessors has no effect. The field is private and reachable only
-             * through the two methods above.
+             * Position after the accessors has no effect. The field is private: Gson and the two
+             * methods above reach it.
              */
             private String caseTangent;
 

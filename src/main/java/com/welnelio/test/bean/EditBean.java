@@ -12,7 +12,7 @@ public class EditBean {
      */
     private Integer code;
     /**
-     * This field is null until setData is called. Chains such as getData().getCaseId() throw a
+     * This field is null until set. Chains such as getData().getCaseId() throw a
      * NullPointerException when it is unset.
      */
     private DataDTO data;

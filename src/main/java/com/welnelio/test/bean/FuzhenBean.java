@@ -12,7 +12,7 @@ public class FuzhenBean {
     private String msg;
 
     /**
-     * Returns a boxed Integer that stays null until setCode is called. Assigning the result to an
+     * Returns a boxed Integer that stays null until set. Assigning the result to an
      * int unboxes it and throws NullPointerException in that case, so test for null before
      * comparing it to a number.
      */

@@ -10,7 +10,7 @@ public class HandFirstBean {
     private String msg;
     private Integer code;
     /**
-     * data stays null until setData is called. Check it before reaching into caseInitialInfo or
+     * data stays null until set. Check it before reaching into caseInitialInfo or
      * caseBaseInfo.
      */
     private DataDTO data;
@@ -37,7 +37,7 @@ public class HandFirstBean {
 
     /**
      * Returns the held instance itself, so changes made through it show up in this bean. It is
-     * null until setData is called, and a chain such as getData().getCaseBaseInfo() throws
+     * null until set, and a chain such as getData().getCaseBaseInfo() throws
      * NullPointerException when data is absent.
      */
     public DataDTO getData() {
@@ -827,8 +827,7 @@ public class HandFirstBean {
             private String casePhone;
             /**
              * caseAge is a String, not a number. Arithmetic needs Integer.parseInt first, which
-             * throws NumberFormatException on null-free non-numeric text and NullPointerException
-             * is not thrown for null but NumberFormatException is.
+             * throws NumberFormatException on non-numeric text and on null.
              */
             private String caseAge;
             private String latestStatus;

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Top-level holder pairing a status code and message with a DataDTO payload. Every field starts
- * null and stays null until its setter runs, because nothing here fills in a default.
+ * null and stays null until set, because nothing here fills in a default.
  */
 public class PublicDataBean {
 
