@@ -654,11 +654,11 @@ public final class Store {
         c.base.put("latestStatus", to);
         c.base.put("caseUpdateTime", t);
         active(c).put("caseStatus", to);
-        c.log.add(0, map2("content", op, "status", statusName(to), "createTime", t,
+        c.log.add(0, stringMap("content", op, "status", statusName(to), "createTime", t,
                 "expressNumber", nz(express), "remarks", nz(remarks)));
         Doctor d = doctors.get(c.base.get("doctorId"));
         if (d != null) {
-            d.messages.add(0, map2("messageId", nextId(), "caseId", c.base.get("caseId"),
+            d.messages.add(0, stringMap("messageId", nextId(), "caseId", c.base.get("caseId"),
                     "caseName", c.base.get("caseName"), "frontState", from.isEmpty() ? "草稿" : statusName(from),
                     "afterState", statusName(to), "content", op, "createTime", t, "readStatus", "0"));
         }
@@ -674,7 +674,7 @@ public final class Store {
         if (create && nz(p.get("caseId")).isEmpty()) {
             String id = new SimpleDateFormat("yyMMdd").format(new Date()) + nextId();
             c = new Case();
-            c.base.putAll(map2("caseId", id, "doctorId", d.f.get("doctorId"), "latestStatus", "", "caseMark", "0",
+            c.base.putAll(stringMap("caseId", id, "doctorId", d.f.get("doctorId"), "latestStatus", "", "caseMark", "0",
                     "followStatus", "0", "treatmentStatus", "0", "caseInfoId", id + "-0", "remarks", "",
                     "expirationTime", "", "caseCreateTime", now()));
             newVisit(c);
@@ -688,7 +688,7 @@ public final class Store {
                 "caseInfoId", c.base.get("caseInfoId"), "step", active(c).get("step")));
     }
 
-    private static Map<String, String> map2(String... kv) {
+    private static Map<String, String> stringMap(String... kv) {
         Map<String, String> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) {
             m.put(kv[i], kv[i + 1]);
