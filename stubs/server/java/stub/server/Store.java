@@ -40,7 +40,7 @@ public final class Store {
     }
 
     static final class Doctor {
-        final Map<String, String> f = new LinkedHashMap<>();
+        final Map<String, String> info = new LinkedHashMap<>();
         String password;
         final List<String> clinics = new ArrayList<>();
         final List<Map<String, String>> addresses = new ArrayList<>();
@@ -219,7 +219,7 @@ public final class Store {
 
     private Doctor byPhone(String phone) {
         for (Doctor d : doctors.values()) {
-            if (d.f.get("doctorPhone").equals(phone)) {
+            if (d.info.get("doctorPhone").equals(phone)) {
                 return d;
             }
         }
@@ -274,8 +274,8 @@ public final class Store {
 
     private Map<String, Object> login(Doctor d, String msg) {
         String token = UUID.randomUUID().toString();
-        tokens.put(token, d.f.get("doctorId"));
-        return ok(msg, map("token", token, "doctorId", d.f.get("doctorId")));
+        tokens.put(token, d.info.get("doctorId"));
+        return ok(msg, map("token", token, "doctorId", d.info.get("doctorId")));
     }
 
     Map<String, Object> loginOrRegister(String phone, String c) {
@@ -284,16 +284,16 @@ public final class Store {
         Doctor d = byPhone(phone);
         if (d == null) {
             d = new Doctor();
-            d.f.put("doctorId", nextId());
-            d.f.put("doctorPhone", phone);
+            d.info.put("doctorId", nextId());
+            d.info.put("doctorPhone", phone);
             for (String k : keys("doctorName,doctorGender,doctorBirth,doctorMail,doctorMajor,doctorWorkTime,"
                     + "certificateNo,headUrl,qualificationCertificateOne,qualificationCertificateTwo")) {
-                d.f.put(k, "");
+                d.info.put(k, "");
             }
-            d.f.put("status", "1");
-            d.f.put("roleId", "100000");
-            d.f.put("schemeDisplay", "1");
-            doctors.put(d.f.get("doctorId"), d);
+            d.info.put("status", "1");
+            d.info.put("roleId", "100000");
+            d.info.put("schemeDisplay", "1");
+            doctors.put(d.info.get("doctorId"), d);
         }
         return login(d, "登录成功");
     }
@@ -326,19 +326,19 @@ public final class Store {
 
     /** 注销: the account and all its tokens are cancelled. */
     Map<String, Object> signOut(Doctor d) {
-        tokens.values().removeIf(id -> id.equals(d.f.get("doctorId")));
-        doctors.remove(d.f.get("doctorId"));
+        tokens.values().removeIf(id -> id.equals(d.info.get("doctorId")));
+        doctors.remove(d.info.get("doctorId"));
         return ok("注销成功", null);
     }
 
     Map<String, Object> userInfo(Doctor d) {
-        Map<String, Object> data = new LinkedHashMap<>(d.f);
+        Map<String, Object> data = new LinkedHashMap<>(d.info);
         List<Object> list = new ArrayList<>();
         for (String id : d.clinics) {
             list.add(map("clinicId", id, "clinicName", clinics.get(id).get("clinicName")));
         }
         data.put("listClinic", list);
-        data.put("listDoctor", Collections.singletonList(map("doctorName", d.f.get("doctorName"))));
+        data.put("listDoctor", Collections.singletonList(map("doctorName", d.info.get("doctorName"))));
         return ok("获取成功", data);
     }
 
@@ -348,12 +348,12 @@ public final class Store {
         for (String k : keys("doctorName,doctorGender,doctorBirth,doctorMail,doctorMajor,doctorWorkTime,certificateNo,"
                 + "qualificationCertificateOne,qualificationCertificateTwo,headUrl")) {
             if (p.containsKey(k)) {
-                d.f.put(k, p.get(k));
+                d.info.put(k, p.get(k));
             }
         }
-        if ("1".equals(d.f.get("status")) && any(d.f, "qualificationCertificateOne")
-                && any(d.f, "qualificationCertificateTwo")) {
-            d.f.put("status", "2");
+        if ("1".equals(d.info.get("status")) && any(d.info, "qualificationCertificateOne")
+                && any(d.info, "qualificationCertificateTwo")) {
+            d.info.put("status", "2");
             return ok("提交成功，请等待审核", null);
         }
         return ok("保存成功", null);
@@ -556,7 +556,7 @@ public final class Store {
         Map<String, String> clinic = clinics.get(nz(c.base.get("clinicId")));
         m.put("clinicName", clinic == null ? "" : clinic.get("clinicName"));
         Doctor d = doctors.get(c.base.get("doctorId"));
-        m.put("doctorName", d == null ? "" : d.f.get("doctorName"));
+        m.put("doctorName", d == null ? "" : d.info.get("doctorName"));
         m.put("caseDoctorName", m.get("doctorName"));
         m.put("headUrl", nz(active(c).get("caseFacePositive")).isEmpty()
                 ? nz(c.visits.get(0).get("caseFacePositive")) : active(c).get("caseFacePositive"));
@@ -590,7 +590,7 @@ public final class Store {
 
     private Case own(Doctor d, String caseId) {
         Case c = cases.get(nz(caseId));
-        check(c != null && c.base.get("doctorId").equals(d.f.get("doctorId")), "病例不存在");
+        check(c != null && c.base.get("doctorId").equals(d.info.get("doctorId")), "病例不存在");
         return c;
     }
 
@@ -603,7 +603,7 @@ public final class Store {
     private List<Case> mine(Doctor d) {
         List<Case> list = new ArrayList<>();
         for (Case c : cases.values()) {
-            if (c.base.get("doctorId").equals(d.f.get("doctorId"))) {
+            if (c.base.get("doctorId").equals(d.info.get("doctorId"))) {
                 list.add(c);
             }
         }
@@ -674,7 +674,7 @@ public final class Store {
         if (create && nz(p.get("caseId")).isEmpty()) {
             String id = new SimpleDateFormat("yyMMdd").format(new Date()) + nextId();
             c = new Case();
-            c.base.putAll(stringMap("caseId", id, "doctorId", d.f.get("doctorId"), "latestStatus", "", "caseMark", "0",
+            c.base.putAll(stringMap("caseId", id, "doctorId", d.info.get("doctorId"), "latestStatus", "", "caseMark", "0",
                     "followStatus", "0", "treatmentStatus", "0", "caseInfoId", id + "-0", "remarks", "",
                     "expirationTime", "", "caseCreateTime", now()));
             newVisit(c);
@@ -1119,7 +1119,7 @@ public final class Store {
     public String approveDoctor(String phone) {
         Doctor d = byPhone(phone);
         check(d != null, "该手机号未注册");
-        d.f.put("status", "3");
-        return d.f.get("doctorId");
+        d.info.put("status", "3");
+        return d.info.get("doctorId");
     }
 }
