@@ -5096,7 +5096,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         layout_copy_x.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) CreateMessageActivity.this.getSystemService(CreateMessageActivity.this.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) CreateMessageActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText("plan@mail.example");
                 Toast.makeText(CreateMessageActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -5143,7 +5143,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         layout_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) CreateMessageActivity.this.getSystemService(CreateMessageActivity.this.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) CreateMessageActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText("示例省 示例市 示例区 示例街1号示例大厦101 医学部 000-00000000");
                 Toast.makeText(CreateMessageActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
             }
@@ -5151,7 +5151,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         layout_copy_kousao.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager cm = (ClipboardManager) CreateMessageActivity.this.getSystemService(CreateMessageActivity.this.CLIPBOARD_SERVICE);
+                ClipboardManager cm = (ClipboardManager) CreateMessageActivity.this.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText("plan@mail.example");
                 Toast.makeText(CreateMessageActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
             }

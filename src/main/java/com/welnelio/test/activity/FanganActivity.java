@@ -265,7 +265,7 @@ private  boolean isShowWeb;
                 if(mSeecasebean != null && mSeecasebean.getData().getProgrammeUrl() != null ){
                     if (!TextUtils.isEmpty(mSeecasebean.getData().getProgrammeUrl().toString())) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                         Uri uri = Uri.parse(mSeecasebean.getData().getProgrammeUrl().toString());   //意图 让浏览器打开指定网链接
                         intent.setData(uri);
                         startActivity(intent);
