@@ -163,16 +163,16 @@ public class AddressListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_address_1 = (TextView) itemView.findViewById(R.id.tv_address_1);
-            tv_tel = (TextView) itemView.findViewById(R.id.tv_tel);
-            tv_lable = (TextView) itemView.findViewById(R.id.tv_lable);
-            tv_default = (TextView) itemView.findViewById(R.id.tv_default);
-            tv_address = (TextView) itemView.findViewById(R.id.tv_address);
-            tv_edit = (ConstraintLayout) itemView.findViewById(R.id.tv_edit);
-            layout_delete = (ConstraintLayout) itemView.findViewById(R.id.layout_delete);
-            layout_cover = (ConstraintLayout) itemView.findViewById(R.id.layout_cover);
-            layout_copy = (ConstraintLayout) itemView.findViewById(R.id.layout_copy);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_address_1 = itemView.findViewById(R.id.tv_address_1);
+            tv_tel = itemView.findViewById(R.id.tv_tel);
+            tv_lable = itemView.findViewById(R.id.tv_lable);
+            tv_default = itemView.findViewById(R.id.tv_default);
+            tv_address = itemView.findViewById(R.id.tv_address);
+            tv_edit = itemView.findViewById(R.id.tv_edit);
+            layout_delete = itemView.findViewById(R.id.layout_delete);
+            layout_cover = itemView.findViewById(R.id.layout_cover);
+            layout_copy = itemView.findViewById(R.id.layout_copy);
         }
 
 

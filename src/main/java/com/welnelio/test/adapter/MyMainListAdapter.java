@@ -37,7 +37,7 @@ private Context context;
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, final int position) {
         View view= LayoutInflater.from(context).inflate(R.layout.mainlist_layout,null);
-        ListView listView=(ListView)view.findViewById(R.id.listview);
+        ListView listView=view.findViewById(R.id.listview);
         MainListAdapter mainListAdapter=new MainListAdapter(waitingSureBeanList.get(position),context);
         listView.setAdapter(mainListAdapter);
         container.addView(view);

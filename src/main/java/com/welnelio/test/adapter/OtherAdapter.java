@@ -199,8 +199,8 @@ public class OtherAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
         public PicViewHolder(View rootView) {
             super(rootView);
-            this.iv_zhengmian = (ImageView) rootView.findViewById(R.id.iv_zhengmian);
-            this.iv_addbg=(ImageView)rootView.findViewById(R.id.iv_addbg);
+            this.iv_zhengmian = rootView.findViewById(R.id.iv_zhengmian);
+            this.iv_addbg=rootView.findViewById(R.id.iv_addbg);
         }
     }
 

@@ -60,17 +60,17 @@ private Context context;
         if(view==null){
             viewHolder=new ViewHolder();
              view= LayoutInflater.from(context).inflate(R.layout.patient_item,null);
-             viewHolder.iv_collect=(RelativeLayout)view.findViewById(R.id.iv_collect);
-            viewHolder.iv_head=(ImageView) view.findViewById(R.id.iv_head);
+             viewHolder.iv_collect=view.findViewById(R.id.iv_collect);
+            viewHolder.iv_head=view.findViewById(R.id.iv_head);
             viewHolder.tv_name=view.findViewById(R.id.tv_name);
             viewHolder.tv_age=view.findViewById(R.id.tv_age);
             viewHolder.tv_sex=view.findViewById(R.id.tv_sex);
             viewHolder.tv_date=view.findViewById(R.id.tv_date);
-            viewHolder.tv_binglihao=(TextView)view.findViewById(R.id.tv_binglihao);
-            viewHolder.btn_detail=(Button)view.findViewById(R.id.btn_detail);
-            viewHolder.tv_chuzhen=(TextView)view.findViewById(R.id.tv_chuzhen);
-            viewHolder.tv_status=(TextView)view.findViewById(R.id.tv_status);
-            viewHolder.btn_detail=(Button) view.findViewById(R.id.btn_detail);
+            viewHolder.tv_binglihao=view.findViewById(R.id.tv_binglihao);
+            viewHolder.btn_detail=view.findViewById(R.id.btn_detail);
+            viewHolder.tv_chuzhen=view.findViewById(R.id.tv_chuzhen);
+            viewHolder.tv_status=view.findViewById(R.id.tv_status);
+            viewHolder.btn_detail=view.findViewById(R.id.btn_detail);
             view.setTag(viewHolder);
         }
         else{

@@ -11,7 +11,7 @@ import com.welnelio.test.ui.AutoHideIMEFrameLayout;
 public class HideIMEUtil {
 
     public static void wrap(Activity activity) {
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         wrap(content);
     }
 
