@@ -3879,7 +3879,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
         String state = Environment.getExternalStorageState();
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             Intent openCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (Build.VERSION.SDK_INT <= 23){
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M){
                 imageUri = Uri.fromFile(headIconFile);
             }else {
                 imageUri = FileProvider.getUriForFile(this,APPUtils.getPackageName(this)+".clipimg.fileprovider",headIconFile);

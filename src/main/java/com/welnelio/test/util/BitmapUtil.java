@@ -54,7 +54,7 @@ public class BitmapUtil {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
             // On API 14 and above the overload with a header map is used; the map is empty.
-            if(Build.VERSION.SDK_INT >= 14){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH){
                 retriever.setDataSource(path, new HashMap<String, String>());
             }else{
                 retriever.setDataSource(path);
