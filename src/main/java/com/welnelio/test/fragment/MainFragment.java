@@ -1,6 +1,7 @@
 package com.welnelio.test.fragment;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -239,10 +240,7 @@ public class MainFragment extends Fragment {
 
                         @Override
                         public void fail(String msg) {
-                            if (getActivity() == null) {
-                                return;
-                            }
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getActivity(), "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
@@ -256,10 +254,7 @@ public class MainFragment extends Fragment {
                             // expired-session callback shows the message, opens login and sets it.
                             // Later callbacks see it set and do nothing.
                             if (!WelcomeActivity.exitLoginCount) {
-                                if (getActivity() == null) {
-                                    return;
-                                }
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -400,10 +395,7 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
-                    if (getActivity() == null) {
-                        return;
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -499,10 +491,7 @@ public class MainFragment extends Fragment {
                     DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                         @Override
                         public void bannerCallback() {
-                            if (getActivity() == null) {
-                                return;
-                            }
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     updateViewPager();
@@ -528,10 +517,7 @@ public class MainFragment extends Fragment {
                 DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                     @Override
                     public void bannerCallback() {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 updateViewPager();
@@ -548,10 +534,7 @@ public class MainFragment extends Fragment {
             DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                 @Override
                 public void bannerCallback() {
-                    if (getActivity() == null) {
-                        return;
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             updateViewPager();
@@ -768,10 +751,7 @@ public class MainFragment extends Fragment {
 
                     @Override
                     public void fail(String msg) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getActivity(), "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
@@ -782,10 +762,7 @@ public class MainFragment extends Fragment {
                     @Override
                     public void exitLogin(String msg) {
                         if (!WelcomeActivity.exitLoginCount) {
-                            if (getActivity() == null) {
-                                return;
-                            }
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -830,10 +807,7 @@ public class MainFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 0) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getActivity(), jsonObject.optString("msg"), Toast.LENGTH_SHORT).show();
@@ -1063,10 +1037,7 @@ public class MainFragment extends Fragment {
                                 CaseManager.getInstance().reStartCase(beanList.get(position).getCaseId(), new CaseManager.RestartCallBack() {
                                     @Override
                                     public void success(String msg) {
-                                        if (getActivity() == null) {
-                                            return;
-                                        }
-                                        getActivity().runOnUiThread(new Runnable() {
+                                        runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
                                                 EventBus.getDefault().post(new UpdateDoctorPageBean());
@@ -1085,10 +1056,7 @@ public class MainFragment extends Fragment {
                                     @Override
                                     public void exitLogin(String msg) {
                                         if (!WelcomeActivity.exitLoginCount) {
-                                            if (getActivity() == null) {
-                                                return;
-                                            }
-                                            getActivity().runOnUiThread(new Runnable() {
+                                            runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
                                                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1116,10 +1084,7 @@ public class MainFragment extends Fragment {
                 CaseManager.getInstance().markerStar(beanList.get(position).getCaseId(), new CaseManager.MarkerStarCallBack() {
                     @Override
                     public void success(String msg) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1130,10 +1095,7 @@ public class MainFragment extends Fragment {
 
                     @Override
                     public void fail(String msg) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1222,10 +1184,7 @@ public class MainFragment extends Fragment {
                 DoctorDataManager.getInstance().getDoctorPageData(getActivity(), selectClinicId, new DoctorDataManager.DoctorDataCallback() {
                     @Override
                     public void doctorPageDataCallback() {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 updateDaiqueren();
@@ -1236,10 +1195,7 @@ public class MainFragment extends Fragment {
 
                     @Override
                     public void fail(String msg) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 Toast.makeText(getActivity(), "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
@@ -1250,10 +1206,7 @@ public class MainFragment extends Fragment {
                     @Override
                     public void exitLogin(String msg) {
                         if (!WelcomeActivity.exitLoginCount) {
-                            if (getActivity() == null) {
-                                return;
-                            }
-                            getActivity().runOnUiThread(new Runnable() {
+                            runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1272,10 +1225,7 @@ public class MainFragment extends Fragment {
 
             @Override
             public void fail(String msg) {
-                if (getActivity() == null) {
-                    return;
-                }
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1286,10 +1236,7 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
-                    if (getActivity() == null) {
-                        return;
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1650,10 +1597,7 @@ public class MainFragment extends Fragment {
 
             @Override
             public void fail(String msg) {
-                if (getActivity() == null) {
-                    return;
-                }
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         Toast.makeText(getActivity(), "加载失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
@@ -1664,10 +1608,7 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
-                    if (getActivity() == null) {
-                        return;
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1700,10 +1641,7 @@ public class MainFragment extends Fragment {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.optInt("code") == 0) {
-                        if (getActivity() == null) {
-                            return;
-                        }
-                        getActivity().runOnUiThread(new Runnable() {
+                        runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 refreshLayout.finishRefresh();
@@ -1721,10 +1659,7 @@ public class MainFragment extends Fragment {
                         DoctorDataManager.getInstance().getBannerData(getActivity(), new DoctorDataManager.BannerCallback() {
                             @Override
                             public void bannerCallback() {
-                                if (getActivity() == null) {
-                                    return;
-                                }
-                                getActivity().runOnUiThread(new Runnable() {
+                                runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         setTextUI(2);
@@ -1744,10 +1679,7 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onFailure(IOException e) {
-                if (getActivity() == null) {
-                    return;
-                }
-                getActivity().runOnUiThread(new Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         refreshLayout.finishRefresh();
@@ -1759,10 +1691,7 @@ public class MainFragment extends Fragment {
             @Override
             public void exitLogin(String msg) {
                 if (!WelcomeActivity.exitLoginCount) {
-                    if (getActivity() == null) {
-                        return;
-                    }
-                    getActivity().runOnUiThread(new Runnable() {
+                    runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
@@ -1806,5 +1735,13 @@ public class MainFragment extends Fragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void updateClinic (UpadateClinic clinic){
         getUserInfor();
+    }
+
+    // Runs the action on the UI thread, or drops it once the fragment has left its activity.
+    private void runOnUiThread(Runnable action) {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(action);
+        }
     }
 }
