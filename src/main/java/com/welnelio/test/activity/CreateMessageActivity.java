@@ -981,12 +981,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void fail(String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
-                    }
-                });
+                toast(msg);
             }
         });
     }
@@ -2364,12 +2359,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void fail(String msg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
-                    }
-                });
+                toast(msg);
             }
 
             @Override
@@ -2656,12 +2646,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void fail(String msg) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    toast(msg);
                 }
 
                 @Override
@@ -3022,12 +3007,7 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
 
                 @Override
                 public void fail(String msg) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
-                        }
-                    });
+                    toast(msg);
                 }
 
                 @Override
@@ -5786,6 +5766,15 @@ public class CreateMessageActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         showExitDialog();
+    }
+
+    private void toast(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(CreateMessageActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void showExitDialog(){
